@@ -1,0 +1,10 @@
+package com.welravex.domain.contentList;
+
+import io.reactivex.Single;
+
+/**
+ * Returns a Single that emits one content list or an error.
+ */
+public interface ContentListRepository {
+    Single<ContentListEntity> getContentList(String type, String id);
+}

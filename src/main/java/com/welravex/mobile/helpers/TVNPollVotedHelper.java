@@ -1,0 +1,106 @@
+package com.welravex.mobile.helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton that remembers which content ids the user has voted in, cached in memory and stored as
+ * a JSON string list.
+ */
+public class TVNPollVotedHelper {
+    private final String POLL_VOTED_KEY = "pollVoted";
+
+    //region Private Properties
+    private List<String> mRecentResult;
+    private static TVNPollVotedHelper sInstance = new TVNPollVotedHelper();
+    //endregion
+
+    //region Constructor
+    private TVNPollVotedHelper() {}
+    //endregion
+
+    //region Private Methods
+    private void loadItems(Context context){
+        SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, 0);
+        String json = pref.getString(POLL_VOTED_KEY, null);
+
+        // No stored value means no votes yet. An empty list is cached so later lookups skip
+        // preferences.
+        if(json == null){
+            mRecentResult = new ArrayList<>();
+            return;
+        }
+
+        Type listType = new TypeToken<ArrayList<String>>(){}.getType();
+        mRecentResult = new Gson().fromJson(json, listType);
+    }
+
+    private void syncItems(Context context){
+        if(mRecentResult == null)
+            return;
+
+        Gson gson = new Gson();
+        String json = gson.toJson(mRecentResult);
+
+        SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(POLL_VOTED_KEY, json);
+        editor.apply();
+    }
+    //endregion
+
+    //region Public Methods
+    public boolean contentIdExists(String contentId, Context context) {
+        if(contentId == null || context == null)
+            return false;
+
+        //Cache Items If it isn't done before
+        if(mRecentResult == null){
+            loadItems(context);
+        }
+
+        return mRecentResult.contains(contentId);
+    }
+
+    /**
+     * Returns false for null input or an id already voted, and true once the id is added.
+     */
+    public boolean addPollVoted(String contentId, Context context) {
+
+        if(contentId == null || context == null)
+            return false;
+
+        //Cache Items If it isn't done before
+        if(mRecentResult == null){
+            loadItems(context);
+        }
+
+        //If exists not add
+        if(contentIdExists(contentId, context))
+            return false;
+
+        if(mRecentResult != null) {
+            //Sync Items
+            synchronized (mRecentResult) {
+                // The whole list is written back after each add, so the stored JSON matches the
+                // cache. apply() writes asynchronously.
+                mRecentResult.add(contentId);
+                syncItems(context);
+            }
+        }
+
+        return true;
+    }
+
+    public static TVNPollVotedHelper getInstance() {
+        return sInstance;
+    }
+    //endregion
+}

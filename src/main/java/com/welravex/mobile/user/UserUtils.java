@@ -1,0 +1,16 @@
+package com.welravex.mobile.user;
+
+public class UserUtils {
+
+    public static boolean isEmailValid(String email) {
+        return email.contains("@");
+    }
+
+    public static boolean isFieldValid(String password) {
+        return password.length() >= 3 && password.length() <= 30;
+    }
+
+    public static boolean isPasswordValid(String password) {
+        return password.length()>=8 && password.length()<=15;
+    }
+}
