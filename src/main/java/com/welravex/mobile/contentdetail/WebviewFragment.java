@@ -128,9 +128,9 @@ public class WebviewFragment extends Fragment implements ContentFragment, Webvie
     @Override
     public void navigateTo(String url) {
         TVNLayoutManager manager = TVNLayoutManager.getInstance();
-        // Navigation is skipped when getLifecycleActivity returns null.
-        if(getLifecycleActivity() != null) {
-            manager.navigate(getLifecycleActivity(), url);
+        // Navigation is skipped when getActivity returns null.
+        if(getActivity() != null) {
+            manager.navigate(getActivity(), url);
         }
     }
 

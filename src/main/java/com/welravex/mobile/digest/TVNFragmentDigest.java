@@ -91,15 +91,15 @@ public class TVNFragmentDigest extends TVNHomeFragment {
         setFragmentPosInViewPager(posFragment);
 
         //Create a new Adapter for this fragment
-        mAdapter = new TVNAdapterContentListDigest(getLifecycleActivity());
+        mAdapter = new TVNAdapterContentListDigest(getActivity());
 
         // The adapter is created for any host, but only a TVNHomeActivity gets the digest update
         // listener. Other hosts never refresh through onUpdate.
-        if (!(getLifecycleActivity() instanceof TVNHomeActivity)) {
+        if (!(getActivity() instanceof TVNHomeActivity)) {
             return;
         }
 
-        registerOnUpdateDigestListener((TVNHomeActivity) getLifecycleActivity());
+        registerOnUpdateDigestListener((TVNHomeActivity) getActivity());
 
     }
 
@@ -122,10 +122,10 @@ public class TVNFragmentDigest extends TVNHomeFragment {
         mAdviceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), TVNTopicSelectionActivity.class);
+                Intent intent = new Intent(getActivity(), TVNTopicSelectionActivity.class);
                 // This is started on the activity, so the result with request code 1 goes to the
                 // activity's onActivityResult, not to this fragment's.
-                getLifecycleActivity().startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, 1);
             }
         });
 

@@ -206,14 +206,14 @@ public class ElectionsFragment extends Fragment implements ElectionsFragmentScre
     @Override
     public void navigateTo(String layoutId, String destinationId) {
         // The fragment may already be detached when the click arrives.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Navigation only happens from a TVNActivity; any other host ignores the click.
-        if (getLifecycleActivity() instanceof TVNActivity) {
-            TVNActivity activity = (TVNActivity) getLifecycleActivity();
-            activity.navigate(getLifecycleActivity(), layoutId, destinationId, null, null);
+        if (getActivity() instanceof TVNActivity) {
+            TVNActivity activity = (TVNActivity) getActivity();
+            activity.navigate(getActivity(), layoutId, destinationId, null, null);
         }
     }
 

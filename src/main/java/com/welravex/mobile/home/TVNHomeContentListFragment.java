@@ -95,6 +95,6 @@ public class TVNHomeContentListFragment extends TVNHomeFragment {
 
         // Returns a new adapter on each call; drawContentList calls this once for each created
         // view.
-        return new TVNContentListHighlightAdapter(getLifecycleActivity());
+        return new TVNContentListHighlightAdapter(getActivity());
     }
 }

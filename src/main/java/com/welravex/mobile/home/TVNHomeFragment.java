@@ -257,7 +257,7 @@ public class TVNHomeFragment extends Fragment {
 
         // The host activity must be a TVNActivity here and a TVNHomeActivity below; any other host
         // throws ClassCastException.
-        String layoutId = ((TVNActivity) getLifecycleActivity()).getLayoutId();
+        String layoutId = ((TVNActivity) getActivity()).getLayoutId();
         contentListAdapter.setLayoutInformation(layoutId, null);
 
         contentListAdapter.setServiceParams(serviceParams);
@@ -287,7 +287,7 @@ public class TVNHomeFragment extends Fragment {
         });
 
         // Listeners
-        TVNHomeActivity activity = (TVNHomeActivity) getLifecycleActivity();
+        TVNHomeActivity activity = (TVNHomeActivity) getActivity();
         registerListViewClickListener(listView, serviceParams, activity);
         registerListViewLongClickListener(listView, activity);
 

@@ -115,8 +115,8 @@ public class BoardFragment extends Fragment implements BoardScreen {
 
     @Override
     public void navigateTo(String destination, String args){
-        if(getLifecycleActivity() != null && getLifecycleActivity() instanceof TVNActivity) {
-            ((TVNActivity)getLifecycleActivity()).navigate(getLifecycleActivity(), destination, args, null, null);
+        if(getActivity() != null && getActivity() instanceof TVNActivity) {
+            ((TVNActivity)getActivity()).navigate(getActivity(), destination, args, null, null);
         }
     }
 

@@ -102,7 +102,7 @@ public class MostViewedFragment extends Fragment implements MostViewedScreen,
         // Only hosts that are a TVNActivity can navigate. Items without navigation info are
         // ignored.
         try {
-            FragmentActivity activity = getLifecycleActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof TVNActivity) {
                 TVNActivity tvnActivity = (TVNActivity) activity;
                 NavigationInfo navigationInfo = itemClicked.getNavigationInfo();
@@ -149,8 +149,8 @@ public class MostViewedFragment extends Fragment implements MostViewedScreen,
 
             // The share is skipped when there is no activity, for example after the fragment has
             // detached.
-            if(getLifecycleActivity() != null) {
-                TVNSocialHelper.shareContent(getLifecycleActivity(), social);
+            if(getActivity() != null) {
+                TVNSocialHelper.shareContent(getActivity(), social);
             }
         } catch (NoSuchFieldAvailableException e) {
             //Item without share info

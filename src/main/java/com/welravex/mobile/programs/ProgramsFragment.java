@@ -62,7 +62,7 @@ public class ProgramsFragment extends Fragment {
     private void drawError(View v) {
         // getResources needs an attached fragment, so a late error after detach is ignored instead
         // of touching resources.
-        if (getLifecycleActivity() == null || isDetached()) {
+        if (getActivity() == null || isDetached()) {
             return;
         }
 
@@ -106,7 +106,7 @@ public class ProgramsFragment extends Fragment {
         showLoading(v, true);
 
         TVNExploraRequest trendingRequest = new TVNExploraRequest();
-        trendingRequest.setContext(getLifecycleActivity());
+        trendingRequest.setContext(getActivity());
 
         // Listeners are kept in fields so onDetach can drop the fragment's references to them.
         responseListener = new TVNServiceRequest.Listener<List<TVNTrend>>() {
@@ -123,7 +123,7 @@ public class ProgramsFragment extends Fragment {
         errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (getLifecycleActivity() == null || isDetached()) {
+                if (getActivity() == null || isDetached()) {
                     return;
                 }
                 drawError(v);
@@ -201,7 +201,7 @@ public class ProgramsFragment extends Fragment {
                 public void onClick(View v) {
 
                     // Each click navigates by the action URL of the trend bound at this position.
-                    TVNLayoutManager.getInstance().navigate(getLifecycleActivity(), explora.getActionUrl());
+                    TVNLayoutManager.getInstance().navigate(getActivity(), explora.getActionUrl());
                 }
             });
 

@@ -207,7 +207,7 @@ public class TVNSearchFragment extends Fragment {
                         HashMap<String, String> init = new HashMap<>();
                         init.put("contentId", content.getContentId());
                         String paramsRepresentation = TVNUrlHelper.getParamRepresentationForMap(init);
-                        TVNLayoutManager.getInstance().navigate(getLifecycleActivity(), "TVN_LAYOUT_DETAIL",
+                        TVNLayoutManager.getInstance().navigate(getActivity(), "TVN_LAYOUT_DETAIL",
                                 paramsRepresentation, content, null);
 
                         if (content != null) {
@@ -268,7 +268,7 @@ public class TVNSearchFragment extends Fragment {
         params.put("contentTypes", "NWS");
 
         TVNSearchRequest searchRequest = new TVNSearchRequest();
-        searchRequest.setContext(getLifecycleActivity());
+        searchRequest.setContext(getActivity());
         searchRequest.setQueryParams(params);
         searchRequest.setResponseListener(new TVNServiceRequest.Listener<TVNContentPage>() {
             @Override

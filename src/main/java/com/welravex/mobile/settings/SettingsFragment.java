@@ -156,7 +156,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
     @Override
     public void showUnsynchronizedMessage() {
         // The snackbar needs a view to attach to, hence the extra getView check.
-        if (getLifecycleActivity() == null || isDetached() || getView() == null)
+        if (getActivity() == null || isDetached() || getView() == null)
             return;
 
         synchronizedMessage = Snackbar
@@ -169,7 +169,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void dismissUnsynchronizedMessage() {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         // Null if the message was never shown.
@@ -267,7 +267,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
     public void showMasterInfo(String description) {
         // Like every show and hide call here, this is skipped when there is no activity or the
         // fragment is detached.
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         masterSettingView
@@ -282,7 +282,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void showLiveInfo() {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         liveSettingView
@@ -293,7 +293,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void showTrendsInfo() {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         trendsSettingView
@@ -304,7 +304,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void showJudicialInfo(String description) {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         judicialSettingView
@@ -318,7 +318,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void showPoliticsInfo(String description) {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         politicsSettingView
@@ -332,7 +332,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void showCoveragesInfo(String description) {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         coveragesSettingView
@@ -346,7 +346,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void showNationalsInfo(String description) {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         nationalsSettingView
@@ -360,7 +360,7 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
     @Override
     public void hideProgressBar() {
-        if (getLifecycleActivity() == null || isDetached())
+        if (getActivity() == null || isDetached())
             return;
 
         progressBarView.setVisibility(View.GONE);

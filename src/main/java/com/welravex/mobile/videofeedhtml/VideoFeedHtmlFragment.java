@@ -47,7 +47,7 @@ public class VideoFeedHtmlFragment extends Fragment implements VideoFeedHtmlScre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Records the videos screen in tracking when the fragment is created.
-        TrackingManager.getInstance().setScreen(getLifecycleActivity(), TrackingManager.Screen.videos);
+        TrackingManager.getInstance().setScreen(getActivity(), TrackingManager.Screen.videos);
         ((TVNApplicationManager) getContext().getApplicationContext()).getAppComponent().inject(this);
     }
 
@@ -116,8 +116,8 @@ public class VideoFeedHtmlFragment extends Fragment implements VideoFeedHtmlScre
         social.setUrl(video.getShareUrl());
         // The fragment may no longer be attached when the share event arrives; sharing is then
         // skipped.
-        if (getLifecycleActivity() != null) {
-            TVNSocialHelper.shareContent(getLifecycleActivity(), social);
+        if (getActivity() != null) {
+            TVNSocialHelper.shareContent(getActivity(), social);
         }
     }
 }

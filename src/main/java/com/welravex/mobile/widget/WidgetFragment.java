@@ -165,8 +165,8 @@ public class WidgetFragment extends Fragment implements WidgetFragmentScreen {
     public void navigateToUrl(String url) {
         TVNLayoutManager layoutManager = TVNLayoutManager.getInstance();
         // A click that arrives after the fragment has left its activity is dropped.
-        if (getLifecycleActivity() != null && isAdded()) {
-            layoutManager.navigate(getLifecycleActivity(), url);
+        if (getActivity() != null && isAdded()) {
+            layoutManager.navigate(getActivity(), url);
         }
     }
 }

@@ -79,20 +79,20 @@ public class ZoomImageFragment extends Fragment {
     private void showSystemUI() {
 
         // Nothing is done when there is no activity window to change.
-        if (getLifecycleActivity() == null || isDetached()) return;
+        if (getActivity() == null || isDetached()) return;
 
         // Keeping the layout flags lets the content stay laid out full screen behind the bars, so
         // showing them does not resize the image.
-        getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
     private void hideSystemUI() {
-        if (getLifecycleActivity() == null || isDetached()) return;
+        if (getActivity() == null || isDetached()) return;
 
-        View decorView = getLifecycleActivity().getWindow().getDecorView();
+        View decorView = getActivity().getWindow().getDecorView();
         // The immersive flag needs KITKAT. Below it the bars are left as they were.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

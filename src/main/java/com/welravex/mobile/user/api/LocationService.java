@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import com.caldevio.sdklib.network.Response;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
