@@ -165,7 +165,7 @@ public class TVNAppBuilder extends BKMBaseBuilder {
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
         HashMap<String, Object> myMap = gson.fromJson(mJson, type);
-        Map<String, Object> adsInfo = (Map<String, Object>) myMap.get("ads");
+        Map<String, Map<String, List<Map<String, Object>>>> adsInfo = (Map<String, Map<String, List<Map<String, Object>>>>) myMap.get("ads");
 
         retValue.setAdsInformation(adsInfo);
 
