@@ -3,7 +3,7 @@ package com.welravex.mobile.configuration;
 import android.app.Application;
 
 import com.facebook.FacebookSdk;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 import com.welravex.mobile.configuration.firebase.FirebaseManager;
 import com.welravex.mobile.cxense.CxenseManager;
 import com.welravex.mobile.gimbal.GimbalManager;
@@ -40,9 +40,9 @@ public class TVNApplicationManager extends Application {
 
         appComponent = DaggerAppComponent.create();
 
-        // What the libraries' init content providers do in a packaged app.
+        // What the libraries' init content providers do where the host starts none.
         FacebookSdk.sdkInitialize(this);
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        new PicassoProvider().attachInfo(this, null);
 
         OneSignalManager.getInstance().init(this);
         CxenseManager.init();

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.welravex.domain.common.MalformedJSONException;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welravex.AppTest;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdsParserTest {
+public class AdsParserTest extends AppTest {
 
     @Test
     public void readsCategoryAndCuepointsOfTheFirstAd() throws Exception {

@@ -1,0 +1,83 @@
+package com.welravex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.welravex.mobile.home.TVNHomeActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.function.BooleanSupplier;
+
+import cms.CmsServer;
+
+/**
+ * Runs the app as Android would (the manifest's Application, then screens by their intents)
+ * against the CMS replacement in stubs/server. The JVM's own TLS serves both ends: with Robolectric's
+ * Conscrypt installed, the server's TLS can't start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public abstract class AppTest {
+
+    protected static CmsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CmsServer.start();
+    }
+
+    /** The process ends between runs on a device; here the next test's Application starts again. */
+    @After
+    public void endProcess() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Runs the main thread until the condition holds, while answers arrive from the server. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The launcher, started and resumed, with its app.json loaded. */
+    protected TVNHomeActivity startHome() {
+        return Robolectric.buildActivity(TVNHomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
+    /** The screen that the given one started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("No screen was started");
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
