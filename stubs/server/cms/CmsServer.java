@@ -74,6 +74,7 @@ public class CmsServer {
         }));
         server.createContext("/", this::serve);
         AppApi.register(this);
+        Contents.register(this);
         HomeApi.register(this);
         ContentApi.register(this);
         MediaApi.register(this);
