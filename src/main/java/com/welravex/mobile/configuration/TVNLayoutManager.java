@@ -317,6 +317,7 @@ public class TVNLayoutManager {
         // Home is always put in the map by mountDatas, so clazz is resolved through the same path
         // as any other layout.
         Class clazz = getClassForLayoutId(TVNConstants.TVN_LAYOUT_HOME);
-        application.startActivity(new Intent(application, clazz));
+        // An Application context has no task, so NEW_TASK is needed.
+        application.startActivity(new Intent(application, clazz).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
