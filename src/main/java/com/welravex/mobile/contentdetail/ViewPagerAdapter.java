@@ -99,10 +99,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Out-of-range positions return null instead of throwing.
+     * The only page shows the current content. Out-of-range positions return null instead of
+     * throwing.
      */
     TVNContent getItemObject(int position) {
-        return position >= 0 && position < contents.size() ? contents.get(position) : null;
+        return position >= 0 && position < getCount() ? contents.get(currentIndex) : null;
     }
 
     /**

@@ -106,8 +106,9 @@ public class VideoFeedHtmlFragment extends Fragment implements VideoFeedHtmlScre
     public void loadData(List<VideoItem> videoItems) {
         this.adapter.setItems(videoItems);
 
-        // Starts playback on the first item of every newly loaded list.
-        this.currentVideo.onNext(0);
+        // Starts playback on the first item of every newly loaded list that has one.
+        if (!videoItems.isEmpty())
+            this.currentVideo.onNext(0);
     }
 
     private void shareVideo(VideoItem video) {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private final TextView mVideoIdView;
-    private String mVideoId;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -49,13 +48,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         listener.onInitializationSuccess(this, new Player(), false);
     }
 
-    /**
-     * Id of the last video loaded into this view's player, or null when none was loaded.
-     */
-    public String getVideoId() {
-        return mVideoId;
-    }
-
     private class Player implements YouTubePlayer {
 
         @Override
@@ -70,7 +62,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void loadVideo(String videoId) {
-            mVideoId = videoId;
             mVideoIdView.setText(videoId);
         }
     }

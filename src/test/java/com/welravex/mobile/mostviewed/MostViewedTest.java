@@ -1,0 +1,58 @@
+package com.welravex.mobile.mostviewed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welravex.AppTest;
+import com.welravex.R;
+import com.welravex.mobile.home.TVNHomeActivity;
+import com.welravex.mobile.videofeedhtml.HomeSteps;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** A tall screen, so that every row of the list is laid out. */
+@Config(qualifiers = "h2000dp")
+public class MostViewedTest extends AppTest {
+
+    @Test
+    public void ranksNewsAndVideosByViewsAndOpensOrSharesARow() {
+        TVNHomeActivity home = startHome();
+        HomeSteps.tapMenuItem(home, "Lo más visto");
+        MostViewedActivity mostViewed = follow(home);
+        RecyclerView rows = mostViewed.findViewById(R.id.recyler_view_mostviewed);
+        waitFor(() -> rows.getChildCount() == 12);
+
+        assertEquals("NOTAS MÁS LEIDAS", text(rows.getChildAt(0), R.id.title_header_mostviewed));
+        assertRow(rows.getChildAt(1), "1", "Deportes", "La selección vence 2-0 en partido amistoso");
+        assertRow(rows.getChildAt(8), "8", "Política", "Alcaldía anuncia obras de saneamiento");
+        assertEquals("VIDEOS MÁS VISTOS", text(rows.getChildAt(9), R.id.title_header_mostviewed));
+        assertRow(rows.getChildAt(10), "1", "Vídeos", "Resumen de noticias de la mañana");
+
+        rows.getChildAt(1).findViewById(R.id.share_clickable_area).performClick();
+        Intent share = shadowOf(mostViewed).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("La selección vence 2-0 en partido amistoso - " + server.url("/noticias/TVNNWS20171117_0005"),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        int since = server.requests().size();
+        rows.getChildAt(1).performClick();
+        follow(mostViewed);
+        waitFor(() -> HomeSteps.asked(server, since, "content.json?contentId=TVNNWS20171117_0005"));
+    }
+
+    private static void assertRow(View row, String rank, String title, String subtitle) {
+        assertEquals(rank, text(row, R.id.number_default_mostviewed));
+        assertEquals(title, text(row, R.id.title_default_mostviewed));
+        assertEquals(subtitle, text(row, R.id.subtitle_default_mostviewed));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,73 @@
+package com.welravex.mobile.videofeedhtml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welravex.AppTest;
+import com.welravex.R;
+import com.welravex.mobile.home.TVNHomeActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cms.Contents;
+import cms.Json;
+
+/** A tall screen, so that every row of the short lists is laid out. */
+@Config(qualifiers = "h1000dp")
+public class VideoFeedTest extends AppTest {
+
+    @Test
+    public void menuVideosListsTheFeedAndPlaysTheTappedVideo() {
+        TVNHomeActivity home = startHome();
+        int since = server.requests().size();
+        HomeSteps.tapMenuItem(home, "Vídeos");
+        VideoFeedHtmlActivity feed = follow(home);
+
+        RecyclerView list = feed.findViewById(R.id.videoList);
+        WebView player = feed.findViewById(R.id.videoPlayer);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(HomeSteps.asked(server, since, "GET /app/3.0/services/videos.json?limit=20&onlyVideo=1"));
+        assertEquals("Entrevista con el ministro de Economía",
+                ((TextView) list.getChildAt(1).findViewById(R.id.videoTitle)).getText().toString());
+        assertEquals(server.url("/video/TVNVID20171117_0001.html?p=AND"), shadowOf(player).getLastLoadedUrl());
+
+        list.getChildAt(1).performClick();
+        assertEquals(server.url("/video/TVNVID20171117_0002.html?p=AND"), shadowOf(player).getLastLoadedUrl());
+    }
+
+    /** The app dies of an error no one handles: here RxJava hands it to its plugins. */
+    @Test
+    public void anEmptyFeedDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        List<Object> contents = Contents.all(server);
+        List<Object> stored = new ArrayList<>(contents);
+        contents.removeIf(content -> "VID".equals(Json.object(content).get("contentType")));
+        try {
+            TVNHomeActivity home = startHome();
+            int since = server.requests().size();
+            HomeSteps.tapMenuItem(home, "Vídeos");
+            follow(home);
+            waitFor(() -> HomeSteps.asked(server, since, "videos.json"));
+            long answered = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > answered);
+            assertEquals(List.of(), crashes);
+        } finally {
+            contents.clear();
+            contents.addAll(stored);
+            RxJavaPlugins.reset();
+        }
+    }
+}
