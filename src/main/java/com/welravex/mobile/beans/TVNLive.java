@@ -12,8 +12,16 @@ public class TVNLive {
 
     public TVNLive() {}
 
+    public String getStatus() {
+        return mStatus;
+    }
+
     public void setStatus(String status) {
         mStatus = status;
+    }
+
+    public Map<String, String> getSignal() {
+        return mSignal;
     }
 
     public void setSignal(Map<String, String> signal) {
