@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.function.BooleanSupplier;
@@ -25,7 +24,7 @@ import cms.CmsServer;
  * against the CMS replacement in stubs/server. The JVM's own TLS serves both ends: with Robolectric's
  * Conscrypt installed, the server's TLS can't start.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 

@@ -20,7 +20,6 @@ import com.welravex.mobile.gimbal.GimbalManager;
 import com.welravex.mobile.home.TVNHomeActivity;
 import com.welravex.mobile.views.checklocation.CheckLocationView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** J34: the device location through play-services-location, and Gimbal after the home's location question. */
 @Config(shadows = PlayServicesDevice.Available.class)
 public class LocationTest extends AppTest {
-
-    /**
-     * Hides AppTest's: a class with shadows of its own runs in a sandbox of its own, where the
-     * server can't bind its port again. These tests ask the server nothing.
-     */
-    @BeforeClass
-    public static void startServer() {
-    }
 
     @Test
     public void checkLocationViewReadsTheDevicesLocation() {
