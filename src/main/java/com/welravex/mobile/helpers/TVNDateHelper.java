@@ -143,7 +143,7 @@ public class TVNDateHelper {
     /**
      *
      * @param date text representation in the form: <day>/<month>/<year>
-     * @return an integer array like (<year>, <month>, <day>)
+     * @return an integer array like (<year>, <month>, <day>), the month zero-based
      * @throws IllegalArgumentException if invalid format
      */
     public static int[] extractYearMonthAndDateFrom(String date) throws IllegalArgumentException {
@@ -158,10 +158,10 @@ public class TVNDateHelper {
         int month = Integer.valueOf(datesParts[1]);
         int day = Integer.valueOf(datesParts[0]);
 
-        int [] output = new int[]{year, month, day};
-        // Calendar months are zero-based. A month of 0 stays 0 and passes as January, and it is
-        // returned as 0.
+        // Calendar months are zero-based, and so is the returned month (as DatePickerDialog takes
+        // it). A month of 0 stays 0 and passes as January.
         int javaMonth = month > 0 ? month - 1: month;
+        int [] output = new int[]{year, javaMonth, day};
 
         Calendar validatorCalendar = Calendar.getInstance();
         // The lenient calendar rolls out-of-range fields over, and the read-back checks catch

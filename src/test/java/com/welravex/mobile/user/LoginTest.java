@@ -1,11 +1,11 @@
 package com.welravex.mobile.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
-import com.welravex.AppTest;
 import com.welravex.R;
 import com.welravex.mobile.home.TVNHomeActivity;
 import com.welravex.mobile.user.Login.LoginActivity;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-public class LoginTest extends AppTest {
+public class LoginTest extends UserTest {
 
     @Test
     public void storedUserLogsInAndTheDrawerShowsTheirName() {
@@ -48,22 +47,22 @@ public class LoginTest extends AppTest {
     public void refusedLoginsShowTheirDialogs() {
         LoginActivity login = openLogin(startHome());
         String loginError = login.getString(R.string.tvn_login_error_alert_message);
-        long logins = logins();
+        long logins = requests("POST /usuarios/login.json");
         logIn(login, "ana.perez.example.com", "clave1234");
         assertEquals(loginError, dismiss());
         logIn(login, "ana.perez@example.com", "corta");
         assertEquals(loginError, dismiss());
-        assertEquals(logins, logins());
+        assertEquals(logins, requests("POST /usuarios/login.json"));
 
         logIn(login, "ana.perez@example.com", "equivocada");
         waitFor(() -> message() != null);
         assertEquals(loginError, dismiss());
-        assertEquals(logins + 1, logins());
+        assertEquals(logins + 1, requests("POST /usuarios/login.json"));
 
         logIn(login, "luis.gomez@example.com", "clave5678");
         waitFor(() -> message() != null);
         assertEquals(String.format(login.getString(R.string.tvn_register_ok_alert_message), "luis.gomez@example.com"), message());
-        assertTrue(!UserManager.getInstance().isUserLogged());
+        assertFalse(UserManager.getInstance().isUserLogged());
     }
 
     @Test
@@ -84,6 +83,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = openLogin(home);
         View spinner = login.findViewById(R.id.progress_bar_view);
         login.findViewById(R.id.login_fb_button).performClick();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
         ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
         shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
@@ -98,44 +98,6 @@ public class LoginTest extends AppTest {
 
         returnTo(home, login);
         assertEquals("Carlos", ((TextView) home.findViewById(R.id.tv_drawer_user_nick)).getText().toString());
-    }
-
-    /** The drawer's user line, once app.json has enabled it. */
-    LoginActivity openLogin(TVNHomeActivity home) {
-        View user = home.findViewById(R.id.iv_drawer_user_image);
-        waitFor(() -> user.getVisibility() == View.VISIBLE);
-        user.performClick();
-        return follow(home);
-    }
-
-    static void logIn(LoginActivity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.login_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-    }
-
-    /** Hands the finished screen's result to the home, as Android does. */
-    static void returnTo(Activity home, Activity finished) {
-        shadowOf(home).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** Login requests the server has had in this run. */
-    static long logins() {
-        return server.requests().stream().filter(r -> r.equals("POST /usuarios/login.json")).count();
-    }
-
-    /** Closes the dialog on screen and gives its message. */
-    static String dismiss() {
-        String message = message();
-        ShadowDialog.getLatestDialog().dismiss();
-        return message;
-    }
-
-    /** The message of the dialog on screen, or null. */
-    static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     private static void recover(LoginActivity login, String email) {

@@ -247,10 +247,10 @@ public class ProfileActivity extends TVNActivity implements ProfileScreen, DateP
         countryView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Spinners also report a selection when they first get an adapter. The presenter
-                // turns this gate off while it fills the lists, so that first report does not
-                // count as a user choice.
-                if (notifySelection) {
+                // Spinners also report a selection when they first get an adapter, after their
+                // next layout: later than the presenter opens this gate again. Only in edit mode,
+                // the only time the spinners are enabled, is a report the user's choice.
+                if (notifySelection && isEditableMode) {
                     String selectedCountry = countryAdapter.getItem(i);
                     presenter.onCountrySelected(selectedCountry);
                 }
@@ -267,7 +267,7 @@ public class ProfileActivity extends TVNActivity implements ProfileScreen, DateP
         provinceView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (notifySelection) {
+                if (notifySelection && isEditableMode) {
                     // The country is read from the country spinner. It must already have a
                     // selection when a province is picked, or getSelectedItem() is null here.
                     String selectedCountry = countryView.getSelectedItem().toString();
