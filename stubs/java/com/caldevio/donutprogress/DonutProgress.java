@@ -42,10 +42,11 @@ public class DonutProgress extends View {
     }
 
     /**
-     * Text drawn in the middle of the ring.
+     * Text drawn in the middle of the ring, and read out by accessibility services.
      */
     public void setText(String text) {
         this.text = (text != null) ? text : "";
+        setContentDescription(this.text);
         invalidate();
     }
 

@@ -99,10 +99,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
+     * The content shown at a pager position, which is always the current content (see getItem).
      * Out-of-range positions return null instead of throwing.
      */
     TVNContent getItemObject(int position) {
-        return position >= 0 && position < contents.size() ? contents.get(position) : null;
+        return position >= 0 && position < getCount() ? contents.get(currentIndex) : null;
     }
 
     /**

@@ -256,7 +256,7 @@ public class TVNContentListAdapter extends BaseAdapter {
                 }
 
                 if ( response != null && response.getItems() != null && response.getItems().size() != 0 ){
-                    response.setItems(removeDuplicateContent(response.getItems()));
+                    response.setItems(getContentsWithAds(removeDuplicateContent(response.getItems()), aPageNumber));
                     mLoadingPage = NO_PAGE_LOAD ;
                     mLastPageLoaded = aPageNumber;
                     mPages.put("" + aPageNumber, response);
@@ -462,7 +462,7 @@ public class TVNContentListAdapter extends BaseAdapter {
                 // The index is cleared first so that the new page 1 is not filtered against the
                 // old contents.
                 mContentIndex.clear();
-                response.setItems(removeDuplicateContent(response.getItems()));
+                response.setItems(getContentsWithAds(removeDuplicateContent(response.getItems()), PAGE_ONE));
                 mPages.put("1", response);
                 notifyDataSetChanged();
             }
