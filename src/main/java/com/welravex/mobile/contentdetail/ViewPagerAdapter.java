@@ -99,8 +99,8 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The only page shows the current content. Out-of-range positions return null instead of
-     * throwing.
+     * The content shown at a pager position, which is always the current content (see getItem).
+     * Out-of-range positions return null instead of throwing.
      */
     TVNContent getItemObject(int position) {
         return position >= 0 && position < getCount() ? contents.get(currentIndex) : null;
