@@ -129,8 +129,8 @@ final class ContentApi {
 
     /**
      * The article page of a content: its title, section, author, picture (a link to the zoom
-     * screen), summary and, as the app's web view routes them, a link to another content of its
-     * section and one to a photo gallery.
+     * screen), a video's player link, summary and, as the app's web view routes them, a link to
+     * another content of its section and one to a photo gallery.
      */
     private static String article(CmsServer server, Map<String, Object> content) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
@@ -144,6 +144,11 @@ final class ContentApi {
             String image = String.valueOf(Json.object(images.get(0)).get("url"));
             html.append("<a href=\"bkm://navigation/panel?lid=TVN_LAYOUT_IMAGE_ZOOM&amp;datas=").append(encode(image))
                     .append("\"><img src=\"").append(escape(image)).append("\" width=\"100%\"></a>\n");
+        }
+        Map<String, Object> video = Json.object(content.get("videoInfo"));
+        if (video != null) {
+            html.append("<p class=\"video\"><a href=\"bkm://navigation/panel?lid=TVN_LAYOUT_YOUTUBEPLAYER&amp;datas=")
+                    .append(encode("{\"youtubeId\":\"" + video.get("ooyalaId") + "\"}")).append("\">Ver vídeo</a></p>\n");
         }
         html.append("<p>").append(escape(content.get("summary"))).append("</p>\n");
         Map<String, Object> related = related(server, content);

@@ -54,7 +54,7 @@ public class ContentDetailTest extends AppTest {
                 "{\"contentId\":\"TVNNWS20171117_0006\",\"topicId\":\"1000100\",\"page\":\"1\"}", null, null);
         ContentDetailPagerActivity detail = follow(home);
         String page = loadedPage(detail);
-        assertEquals("https://cms-content/html/TVNNWS20171117_0006.html?p=AND", page);
+        assertEquals(server.url("/html/TVNNWS20171117_0006.html?p=AND"), page);
 
         WebView web = detail.findViewById(R.id.content_webview);
         List<String> links = new ArrayList<>();
@@ -75,12 +75,12 @@ public class ContentDetailTest extends AppTest {
         double views = ((Number) related.get("views")).doubleValue();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, links.get(1));
         ContentDetailPagerActivity next = follow(detail);
-        assertEquals("https://cms-content/html/TVNNWS20171117_0007.html?p=AND", loadedPage(next));
+        assertEquals(server.url("/html/TVNNWS20171117_0007.html?p=AND"), loadedPage(next));
         assertEquals(views + 1, ((Number) related.get("views")).doubleValue(), 0);
 
         shadowOf(detail).clickMenuItem(R.id.action_share_content);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Lluvias intensas afectan varias provincias - https://cms-content/noticias/TVNNWS20171117_0006",
+        assertEquals("Lluvias intensas afectan varias provincias - " + server.url("/noticias/TVNNWS20171117_0006"),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(detail).clickMenuItem(R.id.action_read_later);
@@ -141,7 +141,7 @@ public class ContentDetailTest extends AppTest {
         home.startActivity(new Intent(home, TVNContentDetailActivity.class)
                 .putExtra(TVNLayoutManager.kLayoutIdKey, "TVN_LAYOUT_DETAIL")
                 .putExtra(TVNLayoutManager.kLayoutParamsKey, "{\"contentId\":\"TVNNWS20171117_0002\"}"));
-        assertEquals("https://cms-content/html/TVNNWS20171117_0002.html?p=AND", loadedPage(follow(home)));
+        assertEquals(server.url("/html/TVNNWS20171117_0002.html?p=AND"), loadedPage(follow(home)));
 
         home.startActivity(new Intent(home, TVNContentDetailActivity.class)
                 .putExtra(TVNLayoutManager.kLayoutIdKey, "TVN_LAYOUT_DETAIL")
