@@ -1,6 +1,7 @@
 package com.welravex.mobile.contentlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welravex.AppTest;
@@ -19,6 +21,7 @@ import com.welravex.R;
 import com.welravex.mobile.beans.TVNContent;
 import com.welravex.mobile.configuration.TVNLayoutManager;
 import com.welravex.mobile.contentlist.cells.AdCellView;
+import com.welravex.mobile.helpers.TVNTopicsHelper;
 import com.welravex.mobile.home.TVNHomeActivity;
 import com.welravex.mobile.readlater.TVNReadLaterPersistenceManager;
 
@@ -93,6 +96,23 @@ public class ContentListTest extends AppTest {
         options.getListView().performItemClick(null, 2, 0);
         Intent tweet = shadowOf(list).getNextStartedActivity();
         assertEquals(content.getTitle() + " - " + content.getShareUrl(), Uri.parse(tweet.getDataString()).getQueryParameter("text"));
+    }
+
+    /** J10: the favourite action adds the list's topic to the user's topics and removes it again. */
+    @Test
+    public void favouriteTopic() {
+        TVNHomeActivity home = startHome();
+        TVNLayoutManager.getInstance().navigate(home, "TVN_LAYOUT_LIST", "{\"topicId\":\"1000200\"}", null, null);
+        TVNContentListActivity list = follow(home);
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        waitFor(() -> "Política".contentEquals(toolbar.getTitle()) && toolbar.getMenu().findItem(R.id.action_favorite_topic).isVisible());
+        shadowOf(list).clickMenuItem(R.id.action_favorite_topic);
+        waitFor(() -> texts(list.findViewById(R.id.coordinator_content_list)).contains("Política se ha añadido a tus temas"));
+        assertTrue(TVNTopicsHelper.getInstance().isSectionIdAnUserTopics("1000200"));
+        assertEquals(R.drawable.actionbar_mark_mytopics_on, shadowOf(toolbar.getMenu().findItem(R.id.action_favorite_topic).getIcon()).getCreatedFromResId());
+        shadowOf(list).clickMenuItem(R.id.action_favorite_topic);
+        waitFor(() -> texts(list.findViewById(R.id.coordinator_content_list)).contains("Política se ha eliminado de tus temas"));
+        assertFalse(TVNTopicsHelper.getInstance().isSectionIdAnUserTopics("1000200"));
     }
 
     private static List<String> ids(ListView rows) {
