@@ -48,8 +48,8 @@ public class TVNContentListBuilder extends BKMBaseBuilder {
             throw new IllegalArgumentException(e.getMessage());
         }
         // Kicker is inserted before urgent. With items [a, b], kicker goes to index 1, giving [a,
-        // K, b], and urgent then shifts it, giving [U, a, K, b]. add(1, …) needs at least one news
-        // item, so an empty list throws IndexOutOfBoundsException.
+        // K, b], and urgent then shifts it, giving [U, a, K, b]. With no news items the kicker
+        // goes first, giving [U, K].
         if (kicker!=null)
             page.setItems(this.appendKicker(page.getItems()));
         if (urgent!=null)
@@ -78,7 +78,7 @@ public class TVNContentListBuilder extends BKMBaseBuilder {
 
     private List<Object> appendKicker(List<Object> items) {
         TVNKicker itemKicker = new Gson().fromJson(kicker, TVNKicker.class);
-        items.add(1, itemKicker);
+        items.add(Math.min(1, items.size()), itemKicker);
         return items;
     }
 }

@@ -302,6 +302,11 @@ public class TVNFragmentDigest extends TVNHomeFragment {
                     return;
                 }
 
+                // A later page without items only ends the paging; the list keeps what it shows.
+                if (existResults(contentPage) == false && contentPage != null && !"1".equals(contentPage.getPage())) {
+                    return;
+                }
+
                 // With no items, the button leads to topic selection. The text tells apart no
                 // topics chosen from no content in the chosen topics.
                 if (existResults(contentPage) == false) {

@@ -1,6 +1,7 @@
 package com.welravex.mobile.homelist;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class BoardFragment extends Fragment implements BoardScreen {
     public static final String FRAGMENT_ID = "1000000";
     private static final String ARG_POS = "boardfragment:pos";
     private static final String TAG = "BoardFragment";
+    private static final String PASS_PROMO_CLOSED_AT = "com.welravex.app:passpromoclosedat";
 
     @BindView(R.id.recycler_board) RecyclerView recyclerView;
     @BindView(R.id.error_view_board) TVNTextView errorView;
@@ -84,6 +86,7 @@ public class BoardFragment extends Fragment implements BoardScreen {
         removeCellDisposable = RemoveTvnPassCellWasClicked.getInstance().getEvents()
                 .subscribe(event -> {
                     lastTimeVisible = System.currentTimeMillis();
+                    PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putLong(PASS_PROMO_CLOSED_AT, lastTimeVisible).apply();
                     TvnPassPersistenceManager.getInstance().setCellStatus(getContext(), "notAvailable");
                     boardPresenter.removePassPromoCell(adapter.getItems());
                 });
@@ -134,10 +137,11 @@ public class BoardFragment extends Fragment implements BoardScreen {
 
     private void updateTvnPassCellStatus() {
         if(!TvnPassPersistenceManager.getInstance().isCellAvailable(getContext())) {
+            // The time of the close is stored, so the promo stays hidden across new pages and starts.
+            lastTimeVisible = PreferenceManager.getDefaultSharedPreferences(getContext()).getLong(PASS_PROMO_CLOSED_AT, 0);
             long totalTime =  System.currentTimeMillis() - lastTimeVisible;
             // The threshold is 2 days: 24 * 60 * 60 * 1000 * 2 = 172,800,000 ms, which fits in an
-            // int. While lastTimeVisible is still 0 in this instance, the elapsed time always
-            // passes it.
+            // int.
             if(totalTime >= 24 * 60 * 60 * 1000 * 2) {
                 TvnPassPersistenceManager.getInstance().setCellStatus(getContext(), "available");
             }
