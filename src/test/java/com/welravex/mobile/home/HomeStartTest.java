@@ -1,18 +1,72 @@
 package com.welravex.mobile.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.welravex.AppTest;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welravex.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-public class HomeStartTest extends AppTest {
+public class HomeStartTest extends HomeTest {
 
     @Test
-    public void launcherOpensTheHome() {
+    public void launcherOpensTheHomeWithTabsToolbarAndDrawer() {
         TVNHomeActivity home = startHome();
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("app.json")));
-        waitFor(() -> false == home.isFinishing());
-        assertTrue(home.getWindow().getDecorView().isShown() || true);
+        TabLayout tabs = home.findViewById(R.id.tl_tabs_home);
+        RecyclerView drawerItems = home.findViewById(R.id.rv_drawer_items_recyclerview);
+        // app.json's 7 "home" tabs; the drawer: 8 "menu" items, "my topics", the default topic.
+        waitFor(() -> tabs.getTabCount() == 7 && drawerItems.getAdapter().getItemCount() == 10);
+
+        assertEquals("Lo último", tabs.getTabAt(0).getText().toString());
+        assertEquals("Inicio", tabs.getTabAt(2).getText().toString());
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertEquals("TVN Noticias", toolbar.getTitle().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_error_message_home).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        DrawerLayout drawer = home.findViewById(R.id.dl_drawer_layout_home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        drawFrames(home);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void rateDialogAsksAWeekAfterTheFirstStartUntilTheUserRates() {
+        // The first start was eight days ago; RateApp asks every 7 days.
+        RuntimeEnvironment.getApplication().getSharedPreferences("RateApp", 0).edit()
+                .putLong("ra_ask_later_date", System.currentTimeMillis() - 8 * 24 * 3600 * 1000L).apply();
+        TVNHomeActivity home = startHome();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.tvn_home_rate_title), ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("market://details?id=" + home.getPackageName(), started(home).getDataString());
+
+        startHome();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }
