@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
+import com.welravex.mobile.helpers.TVNTopicsHelper;
 import com.welravex.mobile.home.TVNHomeActivity;
 
 import org.junit.After;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cms.CmsServer;
@@ -35,10 +40,14 @@ public abstract class AppTest {
         server = CmsServer.start();
     }
 
-    /** The process ends between runs on a device; here the next test's Application starts again. */
+    /**
+     * The process ends between runs on a device; here the next test's Application starts again
+     * beside what the last one left in static memory.
+     */
     @After
     public void endProcess() {
         FirebaseApp.clearInstancesForTest();
+        TVNTopicsHelper.getInstance().removeAllUserTopics();
     }
 
     /** Runs the main thread until the condition holds, while answers arrive from the server. */
@@ -58,6 +67,31 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The drawer's row showing this text, scrolled into view, once app.json has filled the drawer. */
+    public static View drawerRow(TVNHomeActivity home, String text) {
+        RecyclerView rows = home.findViewById(R.id.rv_drawer_items_recyclerview);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+                rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                ArrayList<View> found = new ArrayList<>();
+                if (holder != null) {
+                    holder.itemView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                }
+                if (!found.isEmpty()) {
+                    row[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     /** The launcher, started and resumed, with its app.json loaded. */

@@ -19,7 +19,6 @@ import com.welravex.mobile.contentdetail.ContentDetailPagerActivity;
 import com.welravex.mobile.contentlist.TVNContentListActivity;
 import com.welravex.mobile.helpers.TVNUrlHelper;
 import com.welravex.mobile.home.TVNHomeActivity;
-import com.welravex.mobile.misc.HomeMenu;
 import com.welravex.mobile.widget.WidgetActivity;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class ElectionsTest extends AppTest {
     @Test
     public void menuOpensTheDashboardWhoseCellsOpenWhatTheyLinkTo() {
         TVNHomeActivity home = startHome();
-        HomeMenu.tap(home, "Tu decisión");
+        drawerRow(home, "Tu decisión").performClick();
         ElectionsActivity elections = follow(home);
         RecyclerView grid = elections.findViewById(R.id.recyler_view);
         waitFor(() -> grid.getChildCount() == 4);
@@ -66,7 +65,7 @@ public class ElectionsTest extends AppTest {
         groups.clear();
         try {
             TVNHomeActivity home = startHome();
-            HomeMenu.tap(home, "Tu decisión");
+            drawerRow(home, "Tu decisión").performClick();
             ElectionsActivity elections = follow(home);
             TextView error = elections.findViewById(R.id.description_error_elections);
             waitFor(() -> error.getVisibility() == View.VISIBLE);

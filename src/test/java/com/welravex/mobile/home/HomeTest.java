@@ -16,21 +16,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.welravex.AppTest;
 import com.welravex.R;
 import com.welravex.mobile.configuration.TVNLayoutManager;
-import com.welravex.mobile.helpers.TVNTopicsHelper;
 import com.welravex.mobile.helpers.TVNUrlHelper;
-
-import org.junit.Before;
 
 import java.time.Duration;
 
 /** The home's tests: a fresh install, and the ways to its pages and to what they open. */
 abstract class HomeTest extends AppTest {
-
-    /** The followed topics stay in TVNTopicsHelper's memory from test to test; an install has none. */
-    @Before
-    public void freshInstall() {
-        TVNTopicsHelper.getInstance().removeAllUserTopics();
-    }
 
     /** The page of the home's tab at the position, once the user has tapped the tab and it is drawn. */
     static View openTab(TVNHomeActivity home, int position) {

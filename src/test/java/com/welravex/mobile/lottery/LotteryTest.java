@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welravex.AppTest;
 import com.welravex.R;
 import com.welravex.mobile.home.TVNHomeActivity;
-import com.welravex.mobile.misc.HomeMenu;
 
 import org.junit.Test;
 
@@ -45,7 +44,7 @@ public class LotteryTest extends AppTest {
         Object key = config.get("apiKey");
         try {
             TVNHomeActivity home = startHome();
-            HomeMenu.tap(home, "Lotería");
+            drawerRow(home, "Lotería").performClick();
             config.put("apiKey", "renewed");
             LotteryActivity lottery = follow(home);
             TextView error = lottery.findViewById(R.id.tv_error_message);
@@ -58,7 +57,7 @@ public class LotteryTest extends AppTest {
 
     private LotteryActivity openFromMenu() {
         TVNHomeActivity home = startHome();
-        HomeMenu.tap(home, "Lotería");
+        drawerRow(home, "Lotería").performClick();
         return follow(home);
     }
 

@@ -24,7 +24,7 @@ public class MostViewedTest extends AppTest {
     @Test
     public void ranksNewsAndVideosByViewsAndOpensOrSharesARow() {
         TVNHomeActivity home = startHome();
-        HomeSteps.tapMenuItem(home, "Lo más visto");
+        drawerRow(home, "Lo más visto").performClick();
         MostViewedActivity mostViewed = follow(home);
         RecyclerView rows = mostViewed.findViewById(R.id.recyler_view_mostviewed);
         waitFor(() -> rows.getChildCount() == 12);

@@ -29,7 +29,7 @@ public class ReadLaterTest extends AppTest {
         waitFor(() -> HomeSteps.showsPage(detail));
         shadowOf(detail).clickMenuItem(R.id.action_read_later);
 
-        HomeSteps.tapMenuItem(home, "Leer más tarde");
+        drawerRow(home, "Leer más tarde").performClick();
         TVNReadLaterActivity readLater = follow(home);
         ListView rows = readLater.findViewById(R.id.lv_content_list_readlater);
         assertEquals(List.of("TVNNWS20171117_0007", "TVNNWS20171117_0006"), ids(rows));

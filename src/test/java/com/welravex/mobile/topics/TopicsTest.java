@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welravex.AppTest;
@@ -30,24 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TopicsTest extends AppTest {
-
-    /** The drawer row showing the text, scrolled into view. */
-    static View drawerRow(TVNHomeActivity home, String text) {
-        RecyclerView drawer = home.findViewById(R.id.rv_drawer_items_recyclerview);
-        waitFor(() -> drawer.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
-            final int position = i;
-            drawer.scrollToPosition(position);
-            waitFor(() -> drawer.findViewHolderForAdapterPosition(position) != null);
-            View row = drawer.findViewHolderForAdapterPosition(position).itemView;
-            ArrayList<View> found = new ArrayList<>();
-            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return row;
-            }
-        }
-        throw new AssertionError("No drawer row " + text);
-    }
 
     private static <T extends TVNTopicActivity> ListView firstPage(T topics) {
         TabLayout tabs = topics.findViewById(R.id.topics_tabs);
@@ -66,7 +46,7 @@ public class TopicsTest extends AppTest {
     @Test
     public void explorerShowsGroupsAsTabsFiltersAndOpensATopicList() {
         TVNHomeActivity home = startHome();
-        drawerRow(home, "Todos los temas").findViewById(R.id.rl_drawer_item_cell_container).performClick();
+        drawerRow(home, "Todos los temas").performClick();
         TVNTopicExplorerActivity explorer = follow(home);
         ListView page = firstPage(explorer);
         TabLayout tabs = explorer.findViewById(R.id.topics_tabs);

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -35,23 +33,6 @@ import cms.CmsServer;
 public final class HomeSteps {
 
     private HomeSteps() {
-    }
-
-    /** Taps the side menu's item with this name, once app.json has filled the menu. */
-    public static void tapMenuItem(TVNHomeActivity home, String name) {
-        ViewGroup menu = home.findViewById(R.id.rv_drawer_items_recyclerview);
-        View[] item = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                TextView title = menu.getChildAt(i).findViewById(R.id.tv_title_drawer_item);
-                if (title != null && name.contentEquals(title.getText())) {
-                    item[0] = menu.getChildAt(i).findViewById(R.id.rl_drawer_item_cell_container);
-                    return true;
-                }
-            }
-            return false;
-        });
-        item[0].performClick();
     }
 
     /** Selects the home tab with this name and gives the content list its page shows. */

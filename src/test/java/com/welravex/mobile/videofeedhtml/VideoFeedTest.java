@@ -32,7 +32,7 @@ public class VideoFeedTest extends AppTest {
     public void menuVideosListsTheFeedAndPlaysTheTappedVideo() {
         TVNHomeActivity home = startHome();
         int since = server.requests().size();
-        HomeSteps.tapMenuItem(home, "Vídeos");
+        drawerRow(home, "Vídeos").performClick();
         VideoFeedHtmlActivity feed = follow(home);
 
         RecyclerView list = feed.findViewById(R.id.videoList);
@@ -58,7 +58,7 @@ public class VideoFeedTest extends AppTest {
         try {
             TVNHomeActivity home = startHome();
             int since = server.requests().size();
-            HomeSteps.tapMenuItem(home, "Vídeos");
+            drawerRow(home, "Vídeos").performClick();
             follow(home);
             waitFor(() -> HomeSteps.asked(server, since, "videos.json"));
             long answered = System.currentTimeMillis() + 1000;

@@ -16,7 +16,6 @@ import com.welravex.mobile.configuration.TVNLayoutManager;
 import com.welravex.mobile.contentlist.TVNContentListActivity;
 import com.welravex.mobile.helpers.TVNUrlHelper;
 import com.welravex.mobile.home.TVNHomeActivity;
-import com.welravex.mobile.misc.HomeMenu;
 import com.welravex.mobile.photogallery.TVNPhotoGalleryActivity;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class WidgetTest extends AppTest {
     @Test
     public void menuLoadsTheWidgetPageAndRoutesItsLinks() throws Exception {
         TVNHomeActivity home = startHome();
-        HomeMenu.tap(home, "Clima");
+        drawerRow(home, "Clima").performClick();
         WidgetActivity widget = follow(home);
         waitFor(() -> widget.findViewById(R.id.webview_widget) != null);
         WebView web = widget.findViewById(R.id.webview_widget);
