@@ -19,8 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cms.CmsServer;
 
@@ -92,6 +99,20 @@ public abstract class AppTest {
             return false;
         });
         return row[0];
+    }
+
+    /** The links of a web page as the server serves it, in page order. */
+    public static List<String> links(String page) throws IOException {
+        String html;
+        try (InputStream in = new URL(page).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        List<String> links = new ArrayList<>();
+        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        while (href.find()) {
+            links.add(href.group(1).replace("&amp;", "&"));
+        }
+        return links;
     }
 
     /** The launcher, started and resumed, with its app.json loaded. */

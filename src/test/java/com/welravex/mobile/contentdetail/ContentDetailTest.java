@@ -29,14 +29,9 @@ import com.welravex.mobile.zoom.ZoomImageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cms.Contents;
 import cms.Json;
@@ -57,13 +52,7 @@ public class ContentDetailTest extends AppTest {
         assertEquals(server.url("/html/TVNNWS20171117_0006.html?p=AND"), page);
 
         WebView web = detail.findViewById(R.id.content_webview);
-        List<String> links = new ArrayList<>();
-        try (InputStream in = new URL(page).openStream()) {
-            Matcher link = Pattern.compile("href=\"(bkm:[^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            while (link.find()) {
-                links.add(link.group(1).replace("&amp;", "&"));
-            }
-        }
+        List<String> links = links(page);
         assertEquals(3, links.size());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, links.get(0));
         assertEquals(ZoomImageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

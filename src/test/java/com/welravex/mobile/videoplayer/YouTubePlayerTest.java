@@ -10,13 +10,10 @@ import android.widget.TextView;
 import com.welravex.AppTest;
 import com.welravex.R;
 import com.welravex.mobile.contentdetail.ContentDetailPagerActivity;
-import com.welravex.mobile.helpers.TVNConvertActionUrl;
 import com.welravex.mobile.home.TVNHomeActivity;
 import com.welravex.mobile.videofeedhtml.HomeSteps;
 
 import org.junit.Test;
-
-import java.util.Collections;
 
 import cms.Contents;
 import cms.Json;
@@ -24,7 +21,7 @@ import cms.Json;
 public class YouTubePlayerTest extends AppTest {
 
     @Test
-    public void aVideoContentsPlayerLinkCuesItsVideo() {
+    public void aVideoContentsPlayerLinkCuesItsVideo() throws Exception {
         String video = (String) Json.object(Contents.find(server, "TVNVID20171117_0001").get("videoInfo")).get("ooyalaId");
         TVNHomeActivity home = startHome();
         HomeSteps.tap(HomeSteps.openTab(home, "Nacionales"), "TVNVID20171117_0001");
@@ -32,9 +29,9 @@ public class YouTubePlayerTest extends AppTest {
         waitFor(() -> HomeSteps.showsPage(detail));
         WebView page = detail.findViewById(R.id.content_webview);
 
-        // The video's page links its player the way the app's own links do.
-        page.getWebViewClient().shouldOverrideUrlLoading(page, TVNConvertActionUrl.getActionUrlForLayoutIdAndParams(
-                "TVN_LAYOUT_YOUTUBEPLAYER", Collections.singletonMap("youtubeId", video)));
+        String playerLink = links(shadowOf(page).getLastLoadedUrl()).stream()
+                .filter(href -> href.contains("TVN_LAYOUT_YOUTUBEPLAYER")).findFirst().get();
+        page.getWebViewClient().shouldOverrideUrlLoading(page, playerLink);
         YouTubeVideoPlayer player = follow(detail);
 
         ViewGroup playerView = player.findViewById(R.id.youtube_player_view);

@@ -1,7 +1,6 @@
 package com.welravex.mobile.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,13 +19,7 @@ import com.welravex.mobile.photogallery.TVNPhotoGalleryActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class WidgetTest extends AppTest {
 
@@ -69,18 +62,4 @@ public class WidgetTest extends AppTest {
         assertEquals(value, TVNUrlHelper.getParamRepresentationForString(next.getStringExtra(TVNLayoutManager.kLayoutParamsKey)).get(key));
     }
 
-    /** The links of the page as the server serves it. */
-    private static List<String> links(String page) throws Exception {
-        String html;
-        try (InputStream in = new URL(page).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        List<String> links = new ArrayList<>();
-        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
-        while (href.find()) {
-            links.add(href.group(1).replace("&amp;", "&"));
-        }
-        assertTrue(links.size() >= 3);
-        return links;
-    }
 }
