@@ -103,9 +103,11 @@ public class CmsServer {
         return store;
     }
 
-    /** "METHOD /path?query" of every request served, oldest first. */
+    /** "METHOD /path?query" of every request served so far, oldest first. */
     public List<String> requests() {
-        return requests;
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     /** An absolute URL on this server for a path such as "/images/a.png". */
