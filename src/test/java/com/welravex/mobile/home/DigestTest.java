@@ -16,6 +16,7 @@ import com.welravex.mobile.beans.TVNTopic;
 import com.welravex.mobile.configuration.TVNConstants;
 import com.welravex.mobile.helpers.TVNFirstIntallationHelper;
 import com.welravex.mobile.helpers.TVNTopicsHelper;
+import com.welravex.mobile.videofeedhtml.HomeSteps;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +59,7 @@ public class DigestTest extends HomeTest {
         ListView list = digest.findViewById(R.id.content_list_view);
         // Política: one content on the digest's first page, two on its second, none on its third
         // (while a page loads, the list counts a loading row).
-        waitFor(() -> server.requests().subList(since, server.requests().size()).stream().anyMatch(r -> r.endsWith("digest.json?page=3"))
+        waitFor(() -> HomeSteps.asked(server, since, "digest.json?page=3")
                 && list.getCount() == 3);
         for (int i = 0; i < list.getCount(); i++) {
             assertTrue(Arrays.asList(((TVNContent) list.getItemAtPosition(i)).getSectionIds()).contains("1000200"));

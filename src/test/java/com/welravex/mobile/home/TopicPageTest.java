@@ -37,7 +37,8 @@ public class TopicPageTest extends HomeTest {
 
     /** How many times the path was asked for since the given number of requests. */
     private static long requests(int since, String path) {
-        return server.requests().subList(since, server.requests().size()).stream().filter(r -> r.endsWith(path)).count();
+        List<String> requests = server.requests();
+        return requests.subList(since, requests.size()).stream().filter(r -> r.endsWith(path)).count();
     }
 
     @Test

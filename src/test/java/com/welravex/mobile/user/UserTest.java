@@ -39,9 +39,7 @@ abstract class UserTest extends AppTest {
 
     /** How many requests the server has had in this run that start so ("POST /path"). */
     static long requests(String start) {
-        synchronized (server.requests()) {
-            return server.requests().stream().filter(r -> r.startsWith(start)).count();
-        }
+        return server.requests().stream().filter(r -> r.startsWith(start)).count();
     }
 
     /** Closes the dialog on screen and gives its message. */

@@ -22,7 +22,6 @@ import com.welravex.mobile.home.TVNHomeFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cms.CmsServer;
@@ -89,7 +88,7 @@ public final class HomeSteps {
 
     /** Whether the server was asked for a URL containing this text after its first "since" requests. */
     public static boolean asked(CmsServer server, int since, String text) {
-        List<String> requests = new ArrayList<>(server.requests());
+        List<String> requests = server.requests();
         return requests.subList(since, requests.size()).stream().anyMatch(request -> request.contains(text));
     }
 
