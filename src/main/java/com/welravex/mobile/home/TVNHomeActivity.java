@@ -3,6 +3,7 @@ package com.welravex.mobile.home;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -256,6 +258,7 @@ public class TVNHomeActivity extends TVNActivity implements TVNNavigationDrawerV
             return;
         }
         mErrorMessageView.setVisibility(View.GONE);
+        if (showAppStatus(appInfo)) return;
 
         // On the first installation the user starts with the app's default topics. The flag is
         // stored only once that has been done.
@@ -268,6 +271,45 @@ public class TVNHomeActivity extends TVNActivity implements TVNNavigationDrawerV
         drawDrawerDatas();
 
         drawTabs(getActiveNavItems(appInfo.getNavigationListForId(TVNConstants.TVN_NAVIGATION_HOME)));
+    }
+
+    /**
+     * A blocked app, or a blocked outdated version, shows its message and goes no further; an
+     * outdated version that is not blocked offers the update and goes on.
+     */
+    private boolean showAppStatus(TVNAppInfo appInfo) {
+
+        if (appInfo.isAppBlocked()) {
+            showAppStatusDialog(appInfo.mAppStatus.get(BKMAppInfo.kBKMAppInfoAppBlockedMsg),
+                    appInfo.mAppStatus.get(BKMAppInfo.kBKMAppInfoAppBlockedUrl), R.string.tvn_home_status_blocked_open, true);
+            return true;
+        }
+        BKMAppInfo.BKMAppInfoVersionStatus status = appInfo.getVersionStatus(this);
+        if (status == BKMAppInfo.BKMAppInfoVersionStatus.BKMAppInfoVersionUpdated) return false;
+
+        boolean blocked = status == BKMAppInfo.BKMAppInfoVersionStatus.BKMAppInfoVersionOutdatedBlocked;
+        showAppStatusDialog(appInfo.mAppStatus.get(BKMAppInfo.kBKMAppInfoVersionMsg),
+                appInfo.mAppStatus.get(BKMAppInfo.kBKMAppInfoVersionUrl), R.string.tvn_home_status_update, blocked);
+        return blocked;
+    }
+
+    /**
+     * The button opens the URL; when blocked, the home closes, otherwise the user may go on.
+     */
+    private void showAppStatusDialog(String message, final String url, int openButtonText, final boolean blocked) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.TVNHomeRateDialog);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(openButtonText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                openUrl(url);
+                if (blocked) finish();
+            }
+        });
+        if (!blocked) builder.setNegativeButton(R.string.tvn_home_status_go_on, null);
+        builder.show();
     }
 
     private void mountRateApp() {

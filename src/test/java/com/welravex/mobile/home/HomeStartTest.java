@@ -24,6 +24,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
+import cms.Json;
+
 public class HomeStartTest extends HomeTest {
 
     @Test
@@ -68,5 +72,48 @@ public class HomeStartTest extends HomeTest {
 
         startHome();
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void appStatusBlocksTheAppForcesTheUpdateOrOffersIt() {
+        Map<String, Object> android = Json.object(Json.object(Json.object(Json.object(server.store().get("app.json")).get("data")).get("status")).get("android"));
+        Map<String, Object> block = Json.object(android.get("block"));
+        Map<String, Object> version = Json.object(android.get("version"));
+        try {
+            block.putAll(Map.of("enabled", true, "message", "Servicio suspendido", "url", "https://www.news-site.example/aviso"));
+            assertStatusDialog("Servicio suspendido", "https://www.news-site.example/aviso", true);
+
+            // The installed build is 20210008.
+            block.put("enabled", false);
+            version.putAll(Map.of("enabled", true, "version", "20210009", "message", "Actualiza para seguir", "url", "market://details?id=com.welravex"));
+            assertStatusDialog("Actualiza para seguir", "market://details?id=com.welravex", true);
+
+            version.put("enabled", false);
+            assertStatusDialog("Actualiza para seguir", "market://details?id=com.welravex", false);
+        } finally {
+            block.putAll(Map.of("enabled", false, "message", "", "url", ""));
+            version.putAll(Map.of("enabled", false, "version", "0", "message", "", "url", ""));
+        }
+    }
+
+    /** The status dialog at the start: its message, the URL of its button, and whether the user goes on to the tabs. */
+    private void assertStatusDialog(String message, String url, boolean blocked) {
+        TVNHomeActivity home = startHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(blocked, !dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(url, started(home).getDataString());
+        TabLayout tabs = home.findViewById(R.id.tl_tabs_home);
+        if (blocked) {
+            assertTrue(home.isFinishing());
+            assertEquals(0, tabs.getTabCount());
+        } else {
+            waitFor(() -> tabs.getTabCount() == 7);
+        }
+        ShadowDialog.reset();
     }
 }
