@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -71,6 +72,8 @@ public class ProfileTest extends UserTest {
         waitFor(() -> message() != null);
         assertEquals(profile.getString(R.string.profile_error_message), message());
         assertFalse(UserManager.getInstance().isUserLogged());
+        // The dialog's button reads on its white background.
+        assertEquals(profile.getColor(R.color.colorPrimary), ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
     }
 
     private ProfileActivity openProfile(String email, String password) {
