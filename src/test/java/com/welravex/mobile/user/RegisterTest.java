@@ -24,6 +24,13 @@ public class RegisterTest extends UserTest {
     public void validFormCreatesTheUserAndOpensTheirProfile() {
         RegisterActivity register = openRegister();
         fill(register, "Rosa", "rosa.castillo@example.com");
+        // The user picks another province, then one of its districts, which stays picked.
+        String veraguas = "GET /bb3htmlform/countryprovince.json?country=Panam%C3%A1&province=Veraguas";
+        long asked = requests(veraguas);
+        ((Spinner) register.findViewById(R.id.register_province)).setSelection(4);
+        Spinner district = register.findViewById(R.id.register_district);
+        waitFor(() -> "Atalaya".equals(district.getSelectedItem()));
+        district.setSelection(3);
         register.findViewById(R.id.etPlannedDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(Calendar.getInstance().get(Calendar.MONTH), picker.getDatePicker().getMonth());
@@ -36,7 +43,9 @@ public class RegisterTest extends UserTest {
         ProfileActivity profile = follow(register);
         waitFor(() -> "Rosa".equals(text(profile, R.id.profile_name)));
         assertEquals("15/05/1992", text(profile, R.id.etPlannedDate));
-        assertEquals("Almirante", ((Spinner) profile.findViewById(R.id.district_profile)).getSelectedItem());
+        assertEquals("Soná", ((Spinner) profile.findViewById(R.id.district_profile)).getSelectedItem());
+        // Veraguas's districts were asked for once by the form, once by the profile.
+        assertEquals(asked + 2, requests(veraguas));
     }
 
     @Test

@@ -53,6 +53,14 @@ public class RegisterPresenter {
     private boolean isCountrySelectedForFirstTime = true;
     private boolean isProvinceSelectedForFistTime = true;
 
+    /**
+     * The country and province whose lists were last asked for. A spinner may report one choice
+     * twice; the repeat asks nothing, since a second answer would put the first entry back over
+     * the one the user has picked since.
+     */
+    private String requestedCountry;
+    private String requestedProvince;
+
     public RegisterPresenter(GetCountries getCountries, GetProvinces getProvinces, GetDistricts getDistricts, GetGender getGender, RegisterUser registerUser) {
         this.getCountries = getCountries;
         this.getProvinces = getProvinces;
@@ -131,6 +139,11 @@ public class RegisterPresenter {
      * provinces just hides the province and district fields.
      */
     void onCountrySelected(String country) {
+        if (country.equals(requestedCountry)) {
+            return;
+        }
+        requestedCountry = country;
+        requestedProvince = null;
         screen.showLoading();
         disposableProvinces = getProvinces.execute(country)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,6 +186,10 @@ public class RegisterPresenter {
      * An empty district list is an error for every country, unlike provinces.
      */
     void onProvinceSelected(String country, String province) {
+        if (province.equals(requestedProvince)) {
+            return;
+        }
+        requestedProvince = province;
         screen.showLoading();
         disposableDistricts = getDistricts.execute(country, province)
                 .observeOn(AndroidSchedulers.mainThread())
