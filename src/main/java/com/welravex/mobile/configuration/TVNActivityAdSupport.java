@@ -2,6 +2,7 @@ package com.welravex.mobile.configuration;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.welravex.mobile.beans.TVNAd;
@@ -95,8 +96,22 @@ public class TVNActivityAdSupport {
         }
         BannerView banner = new BannerView(mContext, adUnitId);
         mBanners.add(banner);
+        // A container shows one banner: the one a list cell showed before its rebinding goes.
+        container.removeAllViews();
         container.addView(banner);
-        banner.load(mAdListener);
+        banner.load(new AdListener() {
+            @Override
+            public void onLoaded() {
+                mAdListener.onLoaded();
+            }
+
+            @Override
+            public void onFailed() {
+                // A banner that fails takes no room.
+                banner.setVisibility(View.GONE);
+                mAdListener.onFailed();
+            }
+        });
     }
 
     private final AdListener mAdListener = new AdListener() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cxense.cxensesdk.CxenseSdk;
 import com.cxense.cxensesdk.model.PageViewEvent;
@@ -36,6 +37,12 @@ public class AdsAndTrackingTest extends AppTest {
         ViewGroup container = list.findViewById(R.id.ad_container);
         waitFor(() -> container.getChildCount() > 0 && ((BannerView) container.getChildAt(0)).getText().length() > 0);
         assertEquals("Ad /cms/list_bottom", ((BannerView) container.getChildAt(0)).getText().toString());
+
+        // A list ad cell bound again, as on scrolling, still holds one banner.
+        ListView rows = list.findViewById(R.id.content_list_view);
+        waitFor(() -> rows.getChildCount() > 1);
+        ViewGroup cell = (ViewGroup) rows.getAdapter().getView(2, rows.getAdapter().getView(2, null, rows), rows);
+        assertEquals(1, ((ViewGroup) cell.findViewById(R.id.cell_contentlist_ad_container)).getChildCount());
     }
 
     @Test

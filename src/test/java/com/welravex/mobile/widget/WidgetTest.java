@@ -32,6 +32,8 @@ public class WidgetTest extends AppTest {
         WebView web = widget.findViewById(R.id.webview_widget);
         String page = "https://" + System.getProperty("tvn.baseUrl") + "/widgets/clima.html";
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        // app.json gives the widget screen a banner with no ad unit: it fails and takes no room.
+        waitFor(() -> widget.findViewById(R.id.ad_container).getHeight() == 0);
 
         // The user follows the page's links, in the page's order: a gallery, a topic list, a web page.
         List<String> links = links(page);
