@@ -374,21 +374,19 @@ public class TVNHomeActivity extends TVNActivity implements TVNNavigationDrawerV
     }
 
     /**
-     * Login reports a user change, which redraws the drawer header. Topic selection, content
-     * lists and topic screens report topic changes, which reload the digest.
+     * Every return redraws the drawer header with the user as they now are: a login reports its
+     * user, but the profile logs out and ends with no result. Topic selection, content lists and
+     * topic screens report topic changes, which reload the digest.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode != TVNLayoutManager.kActivityForResultKey || data == null) return;
+        if (requestCode != TVNLayoutManager.kActivityForResultKey) return;
+        mNavigationDrawer.updateDrawerUser();
+        if (data == null) return;
 
         switch (resultCode) {
-            case TVNConstants.RESULTCODE_USER_ACTIVITY:
-                if (data.getIntExtra(TVNConstants.INTENT_USER_CHANGE_KEY, -1) == TVNConstants.INTENT_USER_LOGIN_VALUE) {
-                    mNavigationDrawer.updateDrawerUser();
-                }
-                break;
             case TVNConstants.RESULTCODE_TOPICSELECTION_ACTIVITY:
                 if (data.getIntExtra(TVNConstants.INTENT_TOPICSELECTION_TOPIC_CHANGE_KEY, -1) == TVNConstants.INTENT_TOPICSELECTION_TOPIC_CHANGE_VALUE) {
                     updateDigest();

@@ -27,7 +27,7 @@ public class ProfileTest extends UserTest {
 
     @Test
     public void showsTheServersUserAndSavesItsChanges() {
-        ProfileActivity profile = openProfile("marta.rios@example.com", "clave9012");
+        ProfileActivity profile = openProfile(startHome(), "marta.rios@example.com", "clave9012");
         assertEquals("Marta", text(profile, R.id.profile_name));
         assertEquals("marta.rios@example.com", text(profile, R.id.profile_email));
         assertEquals("02/12/1978", text(profile, R.id.etPlannedDate));
@@ -54,12 +54,15 @@ public class ProfileTest extends UserTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensTheLogin() {
-        ProfileActivity profile = openProfile("ana.perez@example.com", "clave1234");
+        TVNHomeActivity home = startHome();
+        ProfileActivity profile = openProfile(home, "ana.perez@example.com", "clave1234");
         shadowOf(profile).clickMenuItem(R.id.profile_logout);
         assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         assertTrue(profile.isFinishing());
         assertFalse(UserManager.getInstance().isUserLogged());
         waitFor(() -> TVNVolleyHelper.getVolleyLoader().getCookieManager().getCookie("bb3_session_id") == null);
+        returnTo(home, profile);
+        assertEquals("Iniciar sesión", text(home, R.id.tv_drawer_user_nick));
     }
 
     @Test
@@ -76,8 +79,7 @@ public class ProfileTest extends UserTest {
         assertEquals(profile.getColor(R.color.colorPrimary), ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
     }
 
-    private ProfileActivity openProfile(String email, String password) {
-        TVNHomeActivity home = startHome();
+    private ProfileActivity openProfile(TVNHomeActivity home, String email, String password) {
         logInFromHome(home, email, password);
         ProfileActivity profile = openProfile(home);
         waitFor(() -> profile.findViewById(R.id.progress_bar_view).getVisibility() == View.GONE);
