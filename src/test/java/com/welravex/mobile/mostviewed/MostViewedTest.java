@@ -34,6 +34,8 @@ public class MostViewedTest extends AppTest {
         assertRow(rows.getChildAt(8), "8", "Política", "Alcaldía anuncia obras de saneamiento");
         assertEquals("VIDEOS MÁS VISTOS", text(rows.getChildAt(9), R.id.title_header_mostviewed));
         assertRow(rows.getChildAt(10), "1", "Vídeos", "Resumen de noticias de la mañana");
+        // On the 320-dp screen the title takes the width beside the image: 320 - 2 x 8 padding - 36 - 100 - 2 x 8 margins.
+        assertEquals(152 * mostViewed.getResources().getDisplayMetrics().density, rows.getChildAt(10).findViewById(R.id.subtitle_default_mostviewed).getWidth(), 1);
 
         rows.getChildAt(1).findViewById(R.id.share_clickable_area).performClick();
         Intent share = shadowOf(mostViewed).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -41,6 +41,8 @@ public class VideoFeedTest extends AppTest {
         assertTrue(HomeSteps.asked(server, since, "GET /app/3.0/services/videos.json?limit=20&onlyVideo=1"));
         assertEquals("Entrevista con el ministro de Economía",
                 ((TextView) list.getChildAt(1).findViewById(R.id.videoTitle)).getText().toString());
+        // On the 320-dp screen the title takes the width beside the image: 320 - 2 x 8 padding - 120 - 2 x 8 margins.
+        assertEquals(168 * feed.getResources().getDisplayMetrics().density, list.getChildAt(1).findViewById(R.id.videoTitle).getWidth(), 1);
         assertEquals(server.url("/video/TVNVID20171117_0001.html?p=AND"), shadowOf(player).getLastLoadedUrl());
 
         list.getChildAt(1).performClick();
