@@ -66,7 +66,7 @@ public class Application {
     }
 
     public static Application getInstance(){
-        return getInstance(APPNAME_DEFAULT);
+        return getInstance(defaultApplication != null ? defaultApplication : APPNAME_DEFAULT);
     }
 
     public static Application getInstance(String appName){
@@ -93,7 +93,7 @@ public class Application {
     }
 
     /**
-     * Only records the name; getInstance() still looks up APPNAME_DEFAULT.
+     * Records the name; getInstance() then looks up this application instead of APPNAME_DEFAULT.
      */
     public Application markAsDefault(){
 
