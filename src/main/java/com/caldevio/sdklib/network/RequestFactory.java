@@ -20,7 +20,7 @@ public class RequestFactory {
     private boolean mShouldCache = true;
     private Application application;
     private HashMap<String, String> body = new HashMap<>();
-    private HashMap<String, String> headers;
+    private HashMap<String, String> headers = new HashMap<>();
     private RetryPolicy mRetryPolicy;
 
     public int getMethod() {
@@ -33,7 +33,9 @@ public class RequestFactory {
     }
 
     public RequestFactory addHeaders(HashMap<String, String> headers) {
-        this.headers = headers;
+        if (this.headers == null) {
+            this.headers = new HashMap<>();
+        }
         for (Map.Entry pair : headers.entrySet()) {
             this.headers.put(pair.getKey().toString(), pair.getValue().toString());
         }
@@ -115,7 +117,11 @@ public class RequestFactory {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                return RequestFactory.this.application.getConfig().getHeaders();
+                Map<String, String> merged = new HashMap<>(RequestFactory.this.application.getConfig().getHeaders());
+                if (RequestFactory.this.headers != null) {
+                    merged.putAll(RequestFactory.this.headers);
+                }
+                return merged;
             }
 
             @Override
