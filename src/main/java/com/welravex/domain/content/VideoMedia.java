@@ -49,6 +49,11 @@ public class VideoMedia extends Media {
         }
 
         @Override
+        public int hashCode() {
+            return src == null ? 0 : src.hashCode();
+        }
+
+        @Override
         public String toString() {
             return src;
         }
