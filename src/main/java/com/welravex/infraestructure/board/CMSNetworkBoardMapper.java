@@ -141,7 +141,7 @@ public class CMSNetworkBoardMapper {
 
             // The placeholder is added after all mapped contents, so it is always the group's last
             // item.
-            if (group.getGroupType().equalsIgnoreCase("TVNPASS")) {
+            if (group.getGroupType().equals("TVNPASS")) {
                 builder.appendItem(new BoardItem.Builder().setTitle("").setIco("").setKicker("").build());
             }
 
