@@ -27,7 +27,7 @@ public class FakeBoardFactory {
     }
 
     public FakeBoardFactory appendHighlight(int amountItems, String topicUrl) {
-        return append(BoardGroup.GroupType.HIGHLIGHT, amountItems, 0, null, null);
+        return append(BoardGroup.GroupType.HIGHLIGHT, amountItems, 0, null, topicUrl);
     }
 
     public FakeBoardFactory appendDefault(int amountItems, String topicUrl) {
