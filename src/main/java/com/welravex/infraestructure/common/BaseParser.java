@@ -48,17 +48,18 @@ public abstract class BaseParser {
         String missingFieldExceptionMsg = buildMissingExceptionMsg(fieldname);
         String emptyFieldExceptionMsg = buildEmptyExceptionMsg(fieldname);
 
+        String value;
         try {
             // A missing key or a JSON null makes the lookup throw, and the catch below rethrows it
             // with the missing-field message.
-            String value = jsonObject.getString(fieldname);
-            if (value.isEmpty())
-                throw new JSONException(emptyFieldExceptionMsg);
-
-            return value;
+            value = jsonObject.getString(fieldname);
         } catch (JSONException e) {
             throw new JSONException(missingFieldExceptionMsg);
         }
+        if (value.isEmpty())
+            throw new JSONException(emptyFieldExceptionMsg);
+
+        return value;
     }
 
     /**
