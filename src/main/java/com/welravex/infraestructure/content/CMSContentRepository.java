@@ -80,8 +80,11 @@ public class CMSContentRepository implements ContentRepository {
             // failure.
             if (response.isSuccessful())
                 manageResponse(response, emitter);
-            else if (!emitter.isDisposed())
-                emitter.onError(new Throwable("Connection failed"));
+            else {
+                response.close();
+                if (!emitter.isDisposed())
+                    emitter.onError(new Throwable("Connection failed"));
+            }
         });
     }
 
