@@ -156,7 +156,7 @@ public class ContentParser extends BaseParser{
                 builderMedia.appendAd(new VideoMedia.VideoMediaAd(categories, positionArrayFloat));
             }
 
-        } catch (JSONException ignored) {
+        } catch (JSONException | NumberFormatException ignored) {
 
         }
 
