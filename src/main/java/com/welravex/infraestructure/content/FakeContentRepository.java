@@ -104,6 +104,7 @@ public class FakeContentRepository implements ContentRepository {
         // Replaces the shared sequence with the single value limit, so later calls without a limit
         // also return limit items.
         sequence = new int[]{limit};
+        currentSequencePosition = 0;
         return getMostViewed(contentType);
     }
 
