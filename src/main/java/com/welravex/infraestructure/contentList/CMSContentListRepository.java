@@ -31,10 +31,14 @@ public class CMSContentListRepository implements ContentListRepository {
     public Single<ContentListEntity> getContentList(String id, String page) {
         // The call blocks and runs on subscription, on the subscribing thread. Anything thrown
         // here reaches the subscriber as an error, so a failed request arrives as IOException;
-        // only a failed body read becomes ConnectionException.
+        // an error status or a failed body read becomes ConnectionException.
         return Single.create(emitter -> {
             String url = buildContentListUrl(id, page);
             Response response = callContentList(url);
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new ConnectionException();
+            }
             ContentListEntity contentList = parseResult(response, id);
             emitter.onSuccess(contentList);
         });
