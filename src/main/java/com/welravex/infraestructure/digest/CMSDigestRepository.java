@@ -30,11 +30,15 @@ public class CMSDigestRepository implements DigestRepository {
     @Override
     public Single<DigestEntity> getDigest(String page) {
         // The call blocks and runs on subscription, on the subscribing thread. A failed request
-        // reaches the subscriber as IOException; only a failed body read becomes
+        // or an error status reaches the subscriber as IOException; only a failed body read becomes
         // ConnectionException, and a body without "data" or "results" becomes
         // MalformedJSONException.
         return Single.create(emitter -> {
             Response response = callDigest(buildDigestUrl(page));
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             emitter.onSuccess(parseResult(response));
         });
     }
