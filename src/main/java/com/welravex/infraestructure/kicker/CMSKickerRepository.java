@@ -45,6 +45,7 @@ public class CMSKickerRepository implements KickerRepository {
             if (response.isSuccessful()) {
                 manageResponse(response, emitter);
             } else {
+                response.close();
                 emitter.onError(new Throwable("Connection failed"));
             }
         });
