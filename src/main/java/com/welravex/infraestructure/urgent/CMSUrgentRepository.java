@@ -44,6 +44,7 @@ public class CMSUrgentRepository implements UrgentRepository {
             } else {
                 // Any non-2xx status ends in this generic error, and the status code is not passed
                 // on.
+                response.close();
                 emitter.onError(new Throwable("Connection failed"));
             }
         });
