@@ -109,6 +109,8 @@ public class BKMAppInfo {
             versionBuildInteger = Integer.parseInt(versionBuild);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
 
 
