@@ -1,6 +1,7 @@
 package com.welravex.mobile.builder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welravex.domain.common.MalformedJSONException;
 import com.welravex.mobile.beans.TVNContent;
@@ -45,6 +46,8 @@ public class TVNContentListBuilder extends BKMBaseBuilder {
             this.appendNews(page);
         } catch (MalformedJSONException e) {
             // Parse failures reach the caller as IllegalArgumentException with the same message.
+            throw new IllegalArgumentException(e.getMessage());
+        } catch (JsonParseException e) {
             throw new IllegalArgumentException(e.getMessage());
         }
         // Kicker is inserted before urgent. With items [a, b], kicker goes to index 1, giving [a,
