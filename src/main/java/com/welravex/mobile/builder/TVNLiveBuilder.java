@@ -51,9 +51,9 @@ public class TVNLiveBuilder extends BKMBaseBuilder {
                         // stored earlier.
                         signal.putAll(extractAds(jsonObject));
                     } catch (JSONException ignore) {
-                        // An empty or malformed ads block stops the loop, so signal keys not yet
-                        // visited are left out of the map.
-                        break;
+                        // An empty or malformed ads block is skipped; the remaining signal keys
+                        // are still copied into the map.
+                        continue;
                     }
                 }
                 tvnLive.setSignal(signal);
@@ -68,7 +68,7 @@ public class TVNLiveBuilder extends BKMBaseBuilder {
         JSONArray ads;
         ads = jsonObject.getJSONArray("ads");
         if (ads.length() == 0) {
-            // Throwing here sends an empty array down the caller's break path.
+            // Throwing here sends an empty array down the caller's skip path.
             throw new JSONException("ads can not be empty");
         }
         JSONObject ad = ads.getJSONObject(0);
