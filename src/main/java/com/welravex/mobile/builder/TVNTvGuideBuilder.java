@@ -34,7 +34,8 @@ public class TVNTvGuideBuilder extends BKMBaseBuilder {
         ArrayList<TVNTvGuide> tvnGuides = null;
         try {
             tvnGuides = internalBuild();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return tvnGuides;
