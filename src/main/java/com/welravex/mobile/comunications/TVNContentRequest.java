@@ -206,6 +206,8 @@ public class TVNContentRequest extends TVNServiceRequest<TVNContent> {
                 } else {
                     launchContentAllRequest(contentId);
                 }
+            } else {
+                mErrorListener.onErrorResponse(null);
             }
         }
     }
