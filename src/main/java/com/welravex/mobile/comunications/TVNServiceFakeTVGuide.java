@@ -66,7 +66,7 @@ public class TVNServiceFakeTVGuide {
             for (int i = 0; i<groupCount; i++ ) {
                 TVNTvGuide tab = new TVNTvGuide();
 
-                if (i < tabNames.length -1) {
+                if (i < tabNames.length) {
                     tab.setGuideName(tabNames[i]);
                 } else {
                     tab.setGuideName("Tab "+i);
