@@ -141,7 +141,7 @@ public class TVNLayoutManager {
 				
 				// An http(s) URL is also handed to the scheme manager. Processing then continues
 				// with the "lid" and "datas" of the same URI.
-				if (uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https")) {
+				if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
 					this.navigate(originActivity, params);
 				}
 				layoutId = uri.getQueryParameter("lid");
@@ -152,7 +152,7 @@ public class TVNLayoutManager {
 
 			// The list layout with exactly the videos params opens the HTML video feed instead of
 			// the mapped list activity.
-			if (params != null && params.equals(TVNConstants.TVN_LAYOUTPARAMS_VIDEOS) && layoutId.equals(TVNConstants.TVN_LAYOUT_LIST))
+			if (params != null && params.equals(TVNConstants.TVN_LAYOUTPARAMS_VIDEOS) && TVNConstants.TVN_LAYOUT_LIST.equals(layoutId))
 				c = VideoFeedHtmlActivity.class;
 			if (requestedLayoutId.equals("TVN_LAYOUT_IMAGE_ZOOM"))
 				c = ZoomImageActivity.class;
@@ -267,7 +267,7 @@ public class TVNLayoutManager {
      * Check if the current Uri scheme is http
      */
     private boolean isHttpScheme (Uri uri) {
-        return uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https");
+        return "http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme());
     }
 
     /**
@@ -282,7 +282,7 @@ public class TVNLayoutManager {
      * Check if the current Uri scheme is bkm
      */
     private boolean isBkmScheme (Uri uri) {
-        return uri.getScheme().equalsIgnoreCase("bkm");
+        return "bkm".equalsIgnoreCase(uri.getScheme());
     }
 
     private Intent intentFromBkmScheme(Application originActivity, Uri uri) throws NavigationException {
