@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -65,6 +66,8 @@ public class PollFragment extends Fragment implements ContentFragment {
     TVNTextView mCloseMessage;
     @BindView(R.id.ll_poll_options)
     LinearLayout mOptionsBox;
+
+    private Unbinder mUnbinder;
 
     /**
      * Set while a vote request is in flight, so repeated taps send only one vote. Both the
@@ -159,8 +162,17 @@ public class PollFragment extends Fragment implements ContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_tvncontent_detail_poll, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     /**
@@ -227,6 +239,8 @@ public class PollFragment extends Fragment implements ContentFragment {
      */
     private void drawContent(TVNContent tvnContent) {
         this.content = tvnContent;
+        if (mContainer == null)
+            return;
 
         // If draw or not
         mContainer.setVisibility(View.VISIBLE);
@@ -293,7 +307,7 @@ public class PollFragment extends Fragment implements ContentFragment {
      * and isAlreadyVoted is false.
      */
     private void updateVotes(TVNContent content) {
-        if (content == null || content.getPoll() == null)
+        if (content == null || content.getPoll() == null || mOptionsBox == null)
             return;
 
         // Can vote or is closed
