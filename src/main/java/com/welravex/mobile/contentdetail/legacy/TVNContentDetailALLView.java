@@ -143,9 +143,11 @@ public class TVNContentDetailALLView extends TVNContentDetailView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // A load error hides the WebView and lets the activity show its single error
-                // message.
-                drawError();
+                // A main-frame load error hides the WebView and lets the activity show its single
+                // error message.
+                if (request.isForMainFrame()) {
+                    drawError();
+                }
             }
         };
 
