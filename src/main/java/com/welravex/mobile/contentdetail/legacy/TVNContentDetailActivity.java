@@ -104,9 +104,9 @@ public class TVNContentDetailActivity extends TVNActivity implements TVNContentD
             if (contentType.equalsIgnoreCase("POL")) {
                 // Only "POL", in any letter case, gets the poll view. Every other type, including
                 // unknown ones, uses the WebView view.
-                mContentDetailView = new TVNContentDetailPOLView(getApplicationContext());
+                mContentDetailView = new TVNContentDetailPOLView(this);
             } else {
-                mContentDetailView = new TVNContentDetailALLView(getApplicationContext());
+                mContentDetailView = new TVNContentDetailALLView(this);
             }
 
             // Agregamos el listener para la interaccion con la vista cargada.
