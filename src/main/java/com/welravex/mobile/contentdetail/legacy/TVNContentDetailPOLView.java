@@ -407,7 +407,7 @@ public class TVNContentDetailPOLView extends TVNContentDetailView {
     private void drawError(boolean show) {
         // Without the container or a delegate, nothing changes and no error is reported.
         if (mContainer != null && mDelegate != null) {
-            int visibility = (show) ? View.VISIBLE : View.GONE;
+            int visibility = (show) ? View.GONE : View.VISIBLE;
             mContainer.setVisibility(visibility);
         } else {
             return;
