@@ -68,6 +68,7 @@ public class TVNContentListActivity extends TVNActivity {
     private void mountContentListView() {
 
         Map<String, String> paramsOfString = TVNUrlHelper.getParamRepresentationForString(this.getLayoutParams());
+        mErrorMessageView = (TVNTextView) findViewById(R.id.tv_error_mssg_content_list);
 
         if (paramsOfString == null) {
             showError();
@@ -75,7 +76,6 @@ public class TVNContentListActivity extends TVNActivity {
         }
 
         String topicId = paramsOfString.get("topicId");
-        mErrorMessageView = (TVNTextView) findViewById(R.id.tv_error_mssg_content_list);
         if (topicId == null) {
             showError();
             return;
@@ -283,6 +283,11 @@ public class TVNContentListActivity extends TVNActivity {
                         "pull_refresh",
                         TVNAnalyticsTrackerManager.IGNORE_VALUE);
 
+                // Without a list (mountContentListView returned early) there is nothing to refresh.
+                if (mListView == null) {
+                    mSwipeRefreshContentList.setRefreshing(false);
+                    return;
+                }
                 // The adapter is always a TVNContentListHighlightAdapter set in
                 // mountContentListView, so this cast holds.
                 TVNContentListAdapter adapter = (TVNContentListAdapter) mListView.getAdapter();
