@@ -142,7 +142,7 @@ public class TVNContentListAdapter extends BaseAdapter {
      */
     private List<Object> getContentsWithAds(List<Object> aObjectList, int aPage) {
         TVNAd lAd = TVNAdsHelper.getInstance().getAdListForLayoutId(mLayoutInformationToAd);
-        if (lAd != null) {
+        if (lAd != null && aObjectList != null) {
             if (aPage == PAGE_ONE) {
                 offset = lAd.getOffset() - 1;
                 adPosition = 0;
@@ -484,8 +484,8 @@ public class TVNContentListAdapter extends BaseAdapter {
     }
 
     /**
-     * Devuelve false si no tenemos previamente datos; si no, true salvo que el primer item actual y el primer item
-     * nuevo sean contenidos con distinto id.
+     * Devuelve false si no tenemos previamente datos o alguna lista está vacía; si no, true salvo que el primer
+     * item actual y el primer item nuevo, sin contar anuncios, sean contenidos con distinto id.
      */
     private boolean isContentUpdate(TVNContentPage aNewPage) {
         if ( aNewPage == null ){
@@ -497,9 +497,15 @@ public class TVNContentListAdapter extends BaseAdapter {
             return false;
         }
 
-        if ( lPage.getItems().get(0) instanceof  TVNContent && aNewPage.getItems().get(0) instanceof TVNContent ){
-            TVNContent lContent1 = (TVNContent) lPage.getItems().get(0);
-            TVNContent lContent2 = (TVNContent) aNewPage.getItems().get(0);
+        Object lFirstOld = getFirstNonAdItem(lPage.getItems());
+        Object lFirstNew = getFirstNonAdItem(aNewPage.getItems());
+        if ( lFirstOld == null || lFirstNew == null ){
+            return false;
+        }
+
+        if ( lFirstOld instanceof  TVNContent && lFirstNew instanceof TVNContent ){
+            TVNContent lContent1 = (TVNContent) lFirstOld;
+            TVNContent lContent2 = (TVNContent) lFirstNew;
             if ( lContent1 != null && lContent2 != null ){
                 return lContent1.getContentId().equals(lContent2.getContentId());
             }else{
@@ -508,6 +514,15 @@ public class TVNContentListAdapter extends BaseAdapter {
         }
 
         return true;
+    }
+
+    private Object getFirstNonAdItem(List<Object> aItems) {
+        for (Object lItem : aItems) {
+            if (!(lItem instanceof TVNAd)) {
+                return lItem;
+            }
+        }
+        return null;
     }
 
     /**
