@@ -171,6 +171,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             return cell;
 
         } else {
+            ((KickerCellView) convertView).drawKicker((TVNKicker) getItem(position));
             return convertView;
         }
     }
@@ -178,7 +179,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
     private View buildHighLightCell(int position, View convertView, ViewGroup parent) {
         TVNContent content = (TVNContent) getItem(position);
 
-        if (convertView == null || (!(convertView instanceof SimpleCellView))) {
+        if (convertView == null || (!(convertView instanceof HighLightCellView))) {
             int layout = getResourceIdForViewType(getItemViewType(position));
             HighLightCellView cell = (HighLightCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.setContent(content);
