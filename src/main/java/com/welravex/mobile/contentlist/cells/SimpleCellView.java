@@ -119,9 +119,9 @@ public class SimpleCellView extends RelativeLayout {
         }
         //force 16:9 Ratio
         final AbsListView.LayoutParams params = (AbsListView.LayoutParams) getLayoutParams();
-        // The cast needs the cell to sit in an AbsListView. Height is width times 16 over 9 in
-        // integer math, so a width of 900 gives a height of 1600.
-        params.height = (params.width * 16) / 9;
+        // The cast needs the cell to sit in an AbsListView. Height is width times 9 over 16 in
+        // integer math, so a width of 1600 gives a height of 900.
+        params.height = (params.width * 9) / 16;
         setLayoutParams(params);
     }
 
