@@ -21,7 +21,9 @@ public class ElectionsActivity extends TVNActivity {
 
         // newInstance() uses pager position 0, so only click events carrying position 0 reach this
         // fragment.
-        mountFragment();
+        if (savedInstanceState == null) {
+            mountFragment();
+        }
         showBackAction();
     }
 
