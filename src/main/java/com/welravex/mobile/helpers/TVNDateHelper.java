@@ -46,14 +46,14 @@ public class TVNDateHelper {
      * @return String representing date
      */
     public static String getFormattedDate(String date, String patron, String appPatron) {
-        // Both formats use the default locale. A parse failure is only printed, which leaves
-        // outputDate null for the format call below.
+        // Both formats use the default locale. A parse failure is printed and null is returned.
         SimpleDateFormat iso8601Format = new SimpleDateFormat(patron);
         Date outputDate = null;
         try {
             outputDate = iso8601Format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         SimpleDateFormat appDateFormat = new SimpleDateFormat(appPatron);
@@ -79,8 +79,8 @@ public class TVNDateHelper {
      */
     public static String getLongTimeAgo(long limitTimestamp, long baseTimestamp) throws IllegalArgumentException {
         // Measures limit minus base, truncating each unit and using 30-day months and 360-day
-        // years. A 90-minute gap gives "1 hora" and 400 days gives "1 año". A limit before the
-        // base fails every branch, so -5000 ms gives "0 años".
+        // years. A 90-minute gap gives "1 hora" and 400 days gives "1 año". A limit less than a
+        // minute before the base counts as now; an earlier limit fails every branch.
         Calendar baseCalendar = getCalendarFromTimestamp(baseTimestamp);
 
         long differenceInMillis = limitTimestamp - baseCalendar.getTimeInMillis();
@@ -93,7 +93,7 @@ public class TVNDateHelper {
         long years = differenceInMillis / (12L * 30L * 24L * 60L * 60L * 1000L);
 
         // Any gap under 60 seconds counts as now.
-        if (seconds >= 0 && minutes < 1) {
+        if (minutes >= 0 && minutes < 1) {
             return "Ahora";
         } else if (minutes >= 1 && minutes < 2) {
             return minutes + " minuto";
