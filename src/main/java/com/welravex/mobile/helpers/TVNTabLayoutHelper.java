@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -57,7 +58,7 @@ public class TVNTabLayoutHelper {
         // Reads textSize from the given style. A style without it yields -1.
         TypedArray a = context.obtainStyledAttributes(styleID,new int[] { android.R.attr.textSize });
         int attributeResourceId = a.getDimensionPixelSize(0, -1);
-        textView.setTextSize(attributeResourceId);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attributeResourceId);
         a.recycle();
 
         int textWidth = 0;
