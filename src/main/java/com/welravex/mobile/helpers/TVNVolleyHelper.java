@@ -34,6 +34,7 @@ public class TVNVolleyHelper {
      */
     private static final int kCacheImagesSize = 45 * 1024 * 1024;
     private static final String kCacheImagesSubLocation = "/images";
+    private static final String kCacheRequestsSubLocation = "/requests";
 
     private void initializeImageLoader(Context context) {
         String storagePath = context.getCacheDir().getAbsolutePath() + kCacheImagesSubLocation;
@@ -66,7 +67,7 @@ public class TVNVolleyHelper {
     }
 
     private void initializeRequestQueue(Context context) {
-        String storagePath = context.getCacheDir().getAbsolutePath() + kCacheImagesSubLocation;
+        String storagePath = context.getCacheDir().getAbsolutePath() + kCacheRequestsSubLocation;
         File storageLoc = new File(storagePath);
 
         DiskBasedCache diskBasedCache;
