@@ -61,6 +61,7 @@ public class GetHome {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> {
                 }, e -> {
+                    listener.onError();
                 });
     }
 
