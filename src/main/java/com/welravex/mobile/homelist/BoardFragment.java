@@ -92,7 +92,10 @@ public class BoardFragment extends Fragment implements BoardScreen {
                 });
         clickCellDisposable =  TvnPassCellWasClicked.getInstance().getEvents()
                 .subscribe(event -> {
-                    boardPresenter.passPromoCellClicked();
+                    // Only the page the user is currently looking at opens the store.
+                    if(isResumed() && getUserVisibleHint()){
+                        boardPresenter.passPromoCellClicked();
+                    }
                 });
     }
 
