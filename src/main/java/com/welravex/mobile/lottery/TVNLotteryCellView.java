@@ -91,6 +91,18 @@ public class TVNLotteryCellView extends RecyclerView.ViewHolder {
             mThirdPrizeTitle.setText(thirdPrize.getTitle());
             mThirdPrizeNumber.setText(thirdPrize.getNumber());
 
+        } else {
+            mFirstPrizeTitle.setText("");
+            mFirstPrizeNumber.setText("");
+            mFirstPrizeCode.setText("");
+            mFirstPrizeSeries.setText("");
+            mFirstPrizeFraction.setText("");
+
+            mSecondPrizeTitle.setText("");
+            mSecondPrizeNumber.setText("");
+
+            mThirdPrizeTitle.setText("");
+            mThirdPrizeNumber.setText("");
         }
     }
 }
