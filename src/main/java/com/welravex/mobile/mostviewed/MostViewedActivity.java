@@ -16,7 +16,9 @@ public class MostViewedActivity extends TVNActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_viewed);
-        setupMainFragment();
+        if (savedInstanceState == null) {
+            setupMainFragment();
+        }
     }
 
     /**
