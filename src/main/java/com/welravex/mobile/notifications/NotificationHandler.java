@@ -76,6 +76,8 @@ public class NotificationHandler implements OneSignal.NotificationOpenedHandler
 			}
 			catch (Exception e)
 			{
+				TVNLayoutManager.getInstance().startDefaultNavigation(application);
+				e.printStackTrace();
 			}
 		}
 	}
