@@ -207,6 +207,8 @@ public class ProgramsFragment extends Fragment {
 
             if (explora.getTitle() != null && explora.getTitle().length() > 0) {
                 viewHolder.titleExplora.setText(explora.getTitle());
+            } else {
+                viewHolder.titleExplora.setText("");
             }
             // An empty subtitle is hidden with GONE so it takes no space; reused cells get it
             // shown again when needed.
@@ -218,6 +220,8 @@ public class ProgramsFragment extends Fragment {
             }
             if (explora.getImageUrl() != null && explora.getImageUrl().length() > 0) {
                 viewHolder.imageExplora.setImageUrl(explora.getImageUrl());
+            } else {
+                viewHolder.imageExplora.setImageUrl(null);
             }
 
             if (mAnimator != null) {
