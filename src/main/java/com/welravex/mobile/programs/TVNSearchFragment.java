@@ -184,6 +184,8 @@ public class TVNSearchFragment extends Fragment {
 
                 if (text != null && text.length() > 0) {
                     viewHolder.mTitleRecent.setText(text);
+                } else {
+                    viewHolder.mTitleRecent.setText("");
                 }
 
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -218,6 +220,8 @@ public class TVNSearchFragment extends Fragment {
                 });
                 if (content != null && content.getTitle() != null && content.getTitle().length() > 0) {
                     viewHolder.mTitleSearch.setText(content.getTitle());
+                } else {
+                    viewHolder.mTitleSearch.setText("");
                 }
             }
 
