@@ -93,6 +93,8 @@ public class TVNReadLaterActivity extends TVNActivity
 		// contents is null when nothing was ever stored. The adapter treats null as zero rows.
 		if (contents == null || contents.size() == 0)
 			this.mTextReadLaterNoContent.setVisibility(View.VISIBLE);
+		else
+			this.mTextReadLaterNoContent.setVisibility(View.GONE);
 		
 		adapter.setReadLaterNews(contents);
 	}
