@@ -94,6 +94,8 @@ public class TVNReadLaterCellView extends RelativeLayout
 		String contentId = content.getContentId();
 		// The type is derived from the id. Both must be non-null before the comparisons below.
 		String contentType = BKMContent.getContentType(contentId);
+		if (mediaInfo != null)
+			mediaInfo.setVisibility(View.GONE);
 		
 		if (contentId == null || contentType == null)
 			return;
