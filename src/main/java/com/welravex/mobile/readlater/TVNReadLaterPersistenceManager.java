@@ -176,7 +176,7 @@ public class TVNReadLaterPersistenceManager extends TVNPersistentData<List<TVNCo
 					return true;
 			}
 			else
-				return false;
+				continue;
 		}
 		
 		return false;
@@ -188,7 +188,7 @@ public class TVNReadLaterPersistenceManager extends TVNPersistentData<List<TVNCo
 		{
 			TVNContent element = newsList.get(i);
 			
-			if (content.getContentId().equals(element.getContentId()))
+			if (element != null && content.getContentId() != null && content.getContentId().equals(element.getContentId()))
 				return i;
 		}
 		
