@@ -56,10 +56,13 @@ public class SearchActivity extends AppCompatActivity implements PersistentSearc
 
     private void mountSearchFragment() {
 
-        searchFragment = TVNSearchFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.search_frame, searchFragment, null)
-                .disallowAddToBackStack().commit();
+        searchFragment = (TVNSearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_frame);
+        if (searchFragment == null) {
+            searchFragment = TVNSearchFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.search_frame, searchFragment, null)
+                    .disallowAddToBackStack().commit();
+        }
 
         headerSearchView.setSearchListener(this);
         searchFragment.setSearchListener(this);
