@@ -49,6 +49,10 @@ public class CMSSettingsRepository implements SettingsRepository {
       if (response.isSuccessful()) {
         manageResponse(response, emitter);
       } else {
+        ResponseBody body = response.body();
+        if (body != null) {
+          body.close();
+        }
         if (!emitter.isDisposed()) {
           emitter.onError(new Throwable("Connection failed"));
         }
