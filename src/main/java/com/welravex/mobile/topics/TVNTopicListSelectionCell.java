@@ -68,7 +68,7 @@ public class TVNTopicListSelectionCell extends TVNTopicListCell
 
                 // The image is swapped while the view is at zero scale, so the change is hidden.
                 // The user-topic state is read here, 150 ms after the call.
-                drawContent(pTopic);
+                if(pTopic.equals(mTopic)) drawContent(pTopic);
 
                 mImageView.startAnimation(scaleAnimationrev);
             }
