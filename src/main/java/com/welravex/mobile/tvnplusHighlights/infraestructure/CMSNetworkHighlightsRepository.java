@@ -53,6 +53,7 @@ public class CMSNetworkHighlightsRepository implements HighlightsRepository {
             if (response.isSuccessful()) {
                 manageResponse(response, emitter);
             } else {
+                response.close();
                 if (!emitter.isDisposed()) {
                     emitter.onError(new Throwable("Connection failed"));
                 }
