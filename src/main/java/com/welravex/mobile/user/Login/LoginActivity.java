@@ -258,7 +258,7 @@ public class LoginActivity extends TVNActivity implements LoginScreen {
         final EditText emailEditText = new EditText(this);
         emailEditText.setTextColor(0xFFFFFFFF);
         emailEditText.setHint(R.string.tvn_login_recover_password_placeholder);
-        emailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         emailEditText.setSingleLine();
         emailEditText.requestFocus();
