@@ -80,7 +80,7 @@ public class UserBuilder extends Builder {
 
         // The "errors" entries are attached even when "data" was parsed, so callers must check for
         // them before treating the result as a login.
-        if (object.has("errors") && object.optJSONArray("errors").length() > 0) {
+        if (object.optJSONArray("errors") != null && object.optJSONArray("errors").length() > 0) {
             if (u == null)
                 u = new User();
 
