@@ -547,6 +547,7 @@ public class ProfileActivity extends TVNActivity implements ProfileScreen, DateP
         phoneView.setEnabled(isEnable);
         inputPhoneView.setAlpha(alpha);
         birthdateContainerView.setAlpha(alpha);
+        genderView.setEnabled(isEnable);
         genderContainerView.setAlpha(alpha);
         countryView.setEnabled(isEnable);
         countryContainerView.setAlpha(alpha);
