@@ -144,6 +144,9 @@ public class RegisterPresenter {
         }
         requestedCountry = country;
         requestedProvince = null;
+        if(disposableProvinces != null && !disposableProvinces.isDisposed()) {
+            disposableProvinces.dispose();
+        }
         screen.showLoading();
         disposableProvinces = getProvinces.execute(country)
                 .observeOn(AndroidSchedulers.mainThread())
