@@ -14,7 +14,9 @@ public class VideoFeedHtmlActivity extends TVNActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_feed_html);
-        setupMainFragment();
+        if (savedInstanceState == null) {
+            setupMainFragment();
+        }
     }
 
     /**
