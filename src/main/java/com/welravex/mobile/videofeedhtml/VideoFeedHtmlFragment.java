@@ -72,6 +72,16 @@ public class VideoFeedHtmlFragment extends Fragment implements VideoFeedHtmlScre
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        this.presenter.unbind();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
+        }
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void setupVideoPlayer() {
         // Each index emitted, by loadData or by a holder, loads that item's HTML player page.
         disposables.add(
@@ -100,6 +110,7 @@ public class VideoFeedHtmlFragment extends Fragment implements VideoFeedHtmlScre
 
     @Override
     public void onLoadListError(Throwable e) {
+        Log.e("VideoFeedHtmlFragment", "Failed to load video list", e);
     }
 
     @Override
