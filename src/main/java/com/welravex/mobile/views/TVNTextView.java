@@ -26,7 +26,7 @@ public class TVNTextView extends TextView {
      * Holds the text as the caller set it. getText() returns this, so callers never see the
      * inserted spaces.
      */
-    private CharSequence mOriginalText = "";
+    private CharSequence mOriginalText;
 
     public TVNTextView(Context context) {
         super(context);
