@@ -149,6 +149,7 @@ public class CheckLocationView extends RelativeLayout {
 
             @Override
             public void locationFailedNoPermission() {
+                changeCheckIcon(CheckType.ERROR);
                 if(mListener != null)
                     mListener.locationFailedNoPermission();
             }
