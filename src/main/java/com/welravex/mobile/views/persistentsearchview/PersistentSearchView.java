@@ -185,7 +185,8 @@ public class PersistentSearchView extends RelativeLayout {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    fromEditingToSearch();
+                    if (event.getAction() == KeyEvent.ACTION_UP)
+                        fromEditingToSearch();
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // The back key is consumed only when the listener returns true.
