@@ -50,12 +50,12 @@ public class WidgetActivity extends TVNActivity implements WidgetActivityScreen 
         // The error view is hidden first so that only one of the two views is visible.
         errorView.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        // Each call adds a new fragment to the container.
+        // Each call replaces any fragment in the container with a new one.
         WidgetFragment fragment = WidgetFragment.newInstance(url);
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_widget, fragment)
+                .replace(R.id.fragment_widget, fragment)
                 .commit();
     }
 
