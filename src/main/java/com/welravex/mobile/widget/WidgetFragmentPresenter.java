@@ -19,7 +19,7 @@ public class WidgetFragmentPresenter {
     public void userClicksOnWebview(final String url){
 
         Uri uri = Uri.parse(url);
-        String contentId = uri.getQueryParameter("contentId");
+        String contentId = uri.isHierarchical() ? uri.getQueryParameter("contentId") : null;
 
         if (isPhotogalleryUrl(uri, contentId)){
             String photoGalleryUrl = TVNConvertActionUrl.getPhotoGalleryActionUrl(contentId);
