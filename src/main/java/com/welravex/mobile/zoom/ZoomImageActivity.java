@@ -19,7 +19,9 @@ public class ZoomImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_image);
-        setupFragment();
+        if (savedInstanceState == null) {
+            setupFragment();
+        }
     }
 
     private void setupFragment(){
