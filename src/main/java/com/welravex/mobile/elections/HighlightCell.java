@@ -82,13 +82,15 @@ public class HighlightCell extends ConstraintLayout {
     }
 
     /**
-     * A null or empty title leaves the current text and visibility as they were.
+     * A null or empty title hides the title view.
      */
     public void setTitle(String title) {
         if (title != null && !title.isEmpty()) {
             FontsUtils.setTypefaceForText(getContext(), titleView, "Oxygen-Bold.ttf");
             titleView.setText(title);
             titleView.setVisibility(VISIBLE);
+        } else {
+            titleView.setVisibility(GONE);
         }
     }
 
@@ -97,6 +99,8 @@ public class HighlightCell extends ConstraintLayout {
             FontsUtils.setTypefaceForText(getContext(), descriptionView, "Oxygen-Bold.ttf");
             descriptionView.setText(description);
             descriptionView.setVisibility(VISIBLE);
+        } else {
+            descriptionView.setVisibility(GONE);
         }
     }
 

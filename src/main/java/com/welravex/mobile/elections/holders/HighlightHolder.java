@@ -27,7 +27,7 @@ public class HighlightHolder extends ElectionHolder implements View.OnClickListe
     public void bind(ElectionsItem item, int fragmentPosition) {
         // The cast holds because HolderFactory only pairs this holder with a HighlightCell.
         HighlightCell cell = (HighlightCell) itemView;
-        // If the title, description or url is null or empty, the cell leaves that part as it was.
+        // A null or empty title or description is hidden; a null or empty url leaves the image as it was.
         cell.setTitle(item.getTitle());
         cell.setDescription(item.getDescription());
         cell.setImageUrl(item.getImageUrl());
