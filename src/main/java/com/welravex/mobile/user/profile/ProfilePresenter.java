@@ -216,6 +216,9 @@ public class ProfilePresenter {
   }
 
   void onCountrySelected(String country) {
+    if(disposableProvinces != null && !disposableProvinces.isDisposed()) {
+      disposableProvinces.dispose();
+    }
     screen.showLoading();
 
     if(!isPanama(country)) {
