@@ -7,6 +7,7 @@ import com.welravex.mobile.helpers.TVNPollVotedHelper;
 import com.welravex.mobile.readlater.TVNReadLaterPersistenceManager;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -165,5 +166,12 @@ public class TVNContent
         if (contentId != null && contentId2 != null)
             return contentId.equalsIgnoreCase(contentId2);
         return super.equals(aObject);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        String contentId = getContentId();
+        return contentId != null ? contentId.toLowerCase(Locale.ROOT).hashCode() : super.hashCode();
     }
 }
