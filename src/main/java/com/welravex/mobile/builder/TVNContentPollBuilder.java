@@ -169,7 +169,9 @@ public class TVNContentPollBuilder extends BKMBaseBuilder {
         TVNContent poll = null;
         try {
             poll = internalBuild();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return poll;
     }
 }

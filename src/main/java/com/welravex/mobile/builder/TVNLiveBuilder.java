@@ -92,7 +92,8 @@ public class TVNLiveBuilder extends BKMBaseBuilder {
         TVNLive tvnLive = null;
         try {
             tvnLive = internalBuild();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return tvnLive;
     }

@@ -107,7 +107,9 @@ public class TVNLotteryBuilder extends BKMBaseBuilder {
         List<TVNLottery> lotteryList = null;
         try {
             lotteryList = internalBuild();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return lotteryList;
     }
 }
