@@ -141,7 +141,7 @@ public class PollFragment extends Fragment implements ContentFragment {
         requestContent.setResponseListener(new TVNServiceRequest.Listener<TVNContent>() {
             @Override
             public void onResponse(TVNContent response) {
-                // drawError(true) only makes the container visible; it sets no error text.
+                // drawError(true) only hides the container; it sets no error text.
                 if (response != null)
                     drawContent(response);
                 else
@@ -350,7 +350,7 @@ public class PollFragment extends Fragment implements ContentFragment {
      */
     private void drawError(boolean showError) {
         if (mContainer != null) {
-            int visibility = showError ? View.VISIBLE : View.GONE;
+            int visibility = showError ? View.GONE : View.VISIBLE;
             mContainer.setVisibility(visibility);
         }
     }
