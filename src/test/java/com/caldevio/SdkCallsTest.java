@@ -17,8 +17,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
-/** J36: the SDK's public calls, the way UserDataManager and UserService use them. */
+/** The SDK's public calls, the way UserDataManager and UserService use them. */
 public class SdkCallsTest extends AppTest {
 
     @Test
@@ -39,6 +40,15 @@ public class SdkCallsTest extends AppTest {
         });
         waitFor(() -> status[0] != null);
         assertTrue("on".equals(status[0]) || "off".equals(status[0]));
+    }
+
+    @Test
+    public void aRequestCarriesTheAppsHeadersAndItsOwn() throws Exception {
+        Application app = Application.getInstance();
+        Map<String, String> headers = new RequestFactory(app).setUrl(server.url("/live.json"))
+                .addHeader("Accept-Language", "es").makeRequest().getHeaders();
+        assertEquals("es", headers.get("Accept-Language"));
+        assertTrue(headers.entrySet().containsAll(app.getConfig().getHeaders().entrySet()));
     }
 
     @Test

@@ -90,6 +90,12 @@ public class HomeStartTest extends HomeTest {
 
             version.put("enabled", false);
             assertStatusDialog("Actualiza para seguir", "market://details?id=com.welravex", false);
+
+            // A remote version that is no number leaves the app up to date.
+            version.put("version", "");
+            TabLayout tabs = startHome().findViewById(R.id.tl_tabs_home);
+            waitFor(() -> tabs.getTabCount() == 7);
+            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             block.putAll(Map.of("enabled", false, "message", "", "url", ""));
             version.putAll(Map.of("enabled", false, "version", "0", "message", "", "url", ""));

@@ -17,6 +17,11 @@ import com.welravex.mobile.videofeedhtml.HomeSteps;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.Map;
+
+import cms.Contents;
+import cms.Json;
+
 /** A tall screen, so that every row of the list is laid out. */
 @Config(qualifiers = "h2000dp")
 public class MostViewedTest extends AppTest {
@@ -46,6 +51,22 @@ public class MostViewedTest extends AppTest {
         rows.getChildAt(1).performClick();
         follow(mostViewed);
         waitFor(() -> HomeSteps.asked(server, since, "content.json?contentId=TVNNWS20171117_0005"));
+    }
+
+    @Test
+    public void aVideoAdWithoutCuePointsLeavesTheVideosRanked() {
+        Map<String, Object> ad = Json.object(Json.object(Json.list(Json.object(Contents.find(server, "TVNVID20171117_0001")
+                .get("videoInfo")).get("ads")).get(0)).get("videoplaza-ads-manager"));
+        ad.put("pulse_linear_cuepoints", "");
+        try {
+            TVNHomeActivity home = startHome();
+            drawerRow(home, "Lo más visto").performClick();
+            RecyclerView rows = ((MostViewedActivity) follow(home)).findViewById(R.id.recyler_view_mostviewed);
+            waitFor(() -> rows.getChildCount() == 12);
+            assertRow(rows.getChildAt(10), "1", "Vídeos", "Resumen de noticias de la mañana");
+        } finally {
+            ad.put("pulse_linear_cuepoints", "0,30");
+        }
     }
 
     private static void assertRow(View row, String rank, String title, String subtitle) {

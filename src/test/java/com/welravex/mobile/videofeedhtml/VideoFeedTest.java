@@ -16,6 +16,8 @@ import com.welravex.mobile.home.TVNHomeActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -71,5 +73,17 @@ public class VideoFeedTest extends AppTest {
             contents.addAll(stored);
             RxJavaPlugins.reset();
         }
+    }
+
+    /** A turned screen makes the activity again: it keeps one feed, not one more each time. */
+    @Test
+    public void turningTheScreenKeepsOneFeed() {
+        TVNHomeActivity home = startHome();
+        drawerRow(home, "Vídeos").performClick();
+        ActivityController<VideoFeedHtmlActivity> feed =
+                Robolectric.buildActivity(VideoFeedHtmlActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        feed.recreate();
+        assertEquals(1, feed.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof VideoFeedHtmlFragment).count());
     }
 }

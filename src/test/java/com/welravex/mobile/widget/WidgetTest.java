@@ -1,6 +1,7 @@
 package com.welravex.mobile.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,11 @@ public class WidgetTest extends AppTest {
         Intent browser = shadowOf(widget).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(links.get(2), browser.getDataString());
+
+        // A mail link leads to no screen of the app: the tap changes nothing.
+        shadowOf(widget).clearNextStartedActivities();
+        client.shouldOverrideUrlLoading(web, "mailto:redaccion@news-site.example");
+        assertNull(shadowOf(widget).getNextStartedActivity());
     }
 
     @Test
