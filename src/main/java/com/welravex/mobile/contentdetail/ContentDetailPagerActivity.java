@@ -211,11 +211,11 @@ public class ContentDetailPagerActivity extends AppCompatActivity
     }
 
     @Override
-    public void showError(String getContentError) {
+    public void showError(String message) {
         loadingView.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         errorTextView.setVisibility(View.VISIBLE);
-        errorTextView.setText(getContentError);
+        errorTextView.setText(message);
     }
 
     @Override

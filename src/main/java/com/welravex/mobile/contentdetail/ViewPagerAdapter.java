@@ -42,10 +42,10 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     void start(int index, List<TVNContent> currentList) {
         this.currentIndex = index;
         contents.clear();
-        int WTF = 3;
+        int offscreenPageLimit = 3;
         contents.addAll(currentList);
         notifyDataSetChanged();
-        viewPager.setOffscreenPageLimit(WTF);
+        viewPager.setOffscreenPageLimit(offscreenPageLimit);
         // Posted so the selection runs after the pager has handled notifyDataSetChanged.
         viewPager.post(() -> viewPager.setCurrentItem(currentIndex));
     }

@@ -114,13 +114,13 @@ public class TVNContentListActivity extends TVNActivity {
         });
 
         listAdapter.setOnContentListServiceFinishedListener(new TVNContentListAdapter.OnContentListServiceFinished() {
-            // A count of 0 hides the unavailable-content message and -1 shows it. Any other count
-            // leaves the message as it is.
+            // A result code of 0 hides the unavailable-content message and -1 shows it. Any other
+            // code leaves the message as it is.
             @Override
-            public void contentLitServiceFinished(int numberOfItemInPage, TVNContentPage contentPage) {
-                if(numberOfItemInPage==0){
+            public void contentLitServiceFinished(int resultCode, TVNContentPage contentPage) {
+                if(resultCode==0){
                     hideUnavailableContentMessage(mErrorMessageView);
-                }else if(numberOfItemInPage==-1){
+                }else if(resultCode==-1){
                     showUnavailableContentMessage(mErrorMessageView);
                 }
             }
@@ -174,18 +174,18 @@ public class TVNContentListActivity extends TVNActivity {
 
                 // Assumes every cell content here is a TVNContent. The menu offered depends on
                 // whether the content is already stored for reading later.
-                final TVNContent contentToRemove = (TVNContent) objectForContent;
+                final TVNContent selectedContent = (TVNContent) objectForContent;
                 final TVNReadLaterPersistenceManager readLaterPersistenceManager = TVNReadLaterPersistenceManager.getInstance();
 
                 TVNDialogOptions dialogOption = new TVNDialogOptions(TVNContentListActivity.this);
 
                 final TVNSocial shareObject = new TVNSocial();
 
-                shareObject.setContentId(contentToRemove.getContentId());
-                shareObject.setText(contentToRemove.getTitle());
-                shareObject.setUrl(contentToRemove.getShareUrl());
+                shareObject.setContentId(selectedContent.getContentId());
+                shareObject.setText(selectedContent.getTitle());
+                shareObject.setUrl(selectedContent.getShareUrl());
 
-                if (contentToRemove.isAlreadyStoredAsReadLaterNews(getApplicationContext())) {
+                if (selectedContent.isAlreadyStoredAsReadLaterNews(getApplicationContext())) {
                     dialogOption.setMenu(R.menu.menu_tvn_contentlist_cell_delete);
                 } else {
                     dialogOption.setMenu(R.menu.menu_tvn_contentlist_cell_create);
@@ -204,7 +204,7 @@ public class TVNContentListActivity extends TVNActivity {
 
                         switch (id){
                             case R.id.action_delete_content:
-                                readLaterPersistenceManager.deleteFromReadLaterNews(contentToRemove, getApplicationContext());
+                                readLaterPersistenceManager.deleteFromReadLaterNews(selectedContent, getApplicationContext());
                                 if(view instanceof SimpleCellView)
                                     ((SimpleCellView) view).hideReadLaterNewsIcon();
                                 if (view instanceof HighLightCellView)
@@ -216,7 +216,7 @@ public class TVNContentListActivity extends TVNActivity {
                                 mContentHasBeenAddedToReadLater = true;
                                 break;
                             case R.id.action_save_content:
-                                readLaterPersistenceManager.saveInReadLaterNews(contentToRemove, getApplicationContext());
+                                readLaterPersistenceManager.saveInReadLaterNews(selectedContent, getApplicationContext());
                                 if(view instanceof SimpleCellView)
                                     ((SimpleCellView) view).showReadLaterNewsIcon();
                                 if (view instanceof HighLightCellView)
