@@ -151,15 +151,15 @@ public class TVNNavigationDrawerView extends RelativeLayout {
 
     private void drawDrawer() {
 
-        RecyclerView alertRecyclerView = (RecyclerView) findViewById(R.id.rv_drawer_items_recyclerview);
+        RecyclerView drawerRecyclerView = (RecyclerView) findViewById(R.id.rv_drawer_items_recyclerview);
         // The list's own size does not depend on its content, so adapter changes do not re-layout
         // the RecyclerView itself.
-        alertRecyclerView.setHasFixedSize(true);
+        drawerRecyclerView.setHasFixedSize(true);
 
-        alertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        drawerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         drawerAdapter = new DrawerRecyclerAdapter();
-        alertRecyclerView.setAdapter(drawerAdapter);
+        drawerRecyclerView.setAdapter(drawerAdapter);
         // The header is first drawn here; updateDrawerUser draws it again later.
         drawUser(UserManager.getInstance().isUserLogged());
 
@@ -181,22 +181,22 @@ public class TVNNavigationDrawerView extends RelativeLayout {
      */
     private void drawUser(boolean isUserLogged) {
         TVNTextView textView = (TVNTextView) (TVNTextView) findViewById(R.id.tv_drawer_user_nick);
-        ImageView closeDrawerIcon = (ImageView) findViewById(R.id.iv_drawer_user_image);
+        ImageView userImageView = (ImageView) findViewById(R.id.iv_drawer_user_image);
 
         TVNAppRequest tvnAppRequest = new TVNAppRequest();
 
         final OnClickListener onProfileClickListener = v -> navigationDrawerViewListener.navigateToProfile();
         final OnClickListener onLoginClickListener = v -> navigationDrawerViewListener.navigateToLogin();
 
-        closeDrawerIcon.setVisibility(View.GONE);
+        userImageView.setVisibility(View.GONE);
         tvnAppRequest.setContext(getContext());
         tvnAppRequest.setResponseListener(response -> {
             TVNAppInfo tvnAppInfo = tvnAppRequest.getAppInfo();
             // Hidden again before the check, so a user who is not enabled never sees the image,
             // whatever an earlier call left.
-            closeDrawerIcon.setVisibility(View.GONE);
+            userImageView.setVisibility(View.GONE);
             if(tvnAppInfo.isUserEnabled()) {
-                closeDrawerIcon.setVisibility(View.VISIBLE);
+                userImageView.setVisibility(View.VISIBLE);
             }
         });
         tvnAppRequest.launchConnection();
@@ -205,7 +205,7 @@ public class TVNNavigationDrawerView extends RelativeLayout {
         // The click target follows the login state at the time of this call, not at click time.
         OnClickListener onClickListener = isUserLogged ? onProfileClickListener : onLoginClickListener;
         textView.setText(nickUser);
-        closeDrawerIcon.setOnClickListener(onClickListener);
+        userImageView.setOnClickListener(onClickListener);
     }
 
 
