@@ -47,7 +47,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ElectionHolder> {
     @NonNull
     @Override
     public ElectionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HolderFactory().getHolderForResourceId(parent, viewType);
+        return new HolderFactory().getHolderForViewType(parent, viewType);
     }
 
     @Override

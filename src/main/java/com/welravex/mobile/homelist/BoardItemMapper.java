@@ -50,7 +50,7 @@ public class BoardItemMapper {
                     PromotionHomeListItem.builder()
                             .setTitle(boardItem.getTitle())
                             .setImageUrl(getImageFromBoardItem(boardItem))
-                            .showBottomMargin(setMarginBottom());
+                            .showBottomMargin(showsBottomMargin());
 
             item.setLayoutId(getLayoutId(boardItem));
             item.setDestinationId(getAction(boardItem));
@@ -71,7 +71,7 @@ public class BoardItemMapper {
                     BreakingNewsHomeListItem.builder()
                             .setTitle(boardItem.getTitle())
                             .setImageUrl(getImageFromBoardItem(boardItem))
-                            .showBottomMargin(setMarginBottom());
+                            .showBottomMargin(showsBottomMargin());
 
             // Title and image are already set, so the cell is still built when layout or
             // destination cannot be derived. Those fields are then left unset.
@@ -122,7 +122,7 @@ public class BoardItemMapper {
                             .setKicker(boardItem.getKicker())
                             .setImageUlr(getImageFromBoardItem(boardItem))
                             .setType(getType())
-                            .showBottomMargin(setMarginBottom());
+                            .showBottomMargin(showsBottomMargin());
             // getIco throws for anything other than "PLAY", so only that value sets an icon. Any
             // other value leaves the icon unset.
             try {
@@ -205,7 +205,7 @@ public class BoardItemMapper {
      * Highlight and promotion cells always get a bottom margin. Lost, interviews, default and
      * videos cells get one only as the last item of their group.
      */
-    private Boolean setMarginBottom() {
+    private Boolean showsBottomMargin() {
         return type.equals(BoardGroup.GroupType.HIGHLIGHT) || type.equals(BoardGroup.GroupType.PROMOTION) ||
                 (type.equals(BoardGroup.GroupType.LOST) && isLast) || (type.equals(BoardGroup.GroupType.INTERVIEWS) && isLast) ||
                 (type.equals(BoardGroup.GroupType.DEFAULT) && isLast) || (type.equals(BoardGroup.GroupType.VIDEOS) && isLast);

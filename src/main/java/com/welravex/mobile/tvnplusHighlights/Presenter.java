@@ -12,12 +12,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class Presenter {
-    private GetHighlights getFakeHighlights;
+    private GetHighlights getHighlights;
     private Screen screen;
     private Disposable disposable;
 
-    public Presenter(GetHighlights getFakeHighlights) {
-        this.getFakeHighlights = getFakeHighlights;
+    public Presenter(GetHighlights getHighlights) {
+        this.getHighlights = getHighlights;
     }
 
     /**
@@ -37,7 +37,7 @@ public class Presenter {
 
         // Loads on the io scheduler and delivers on the main thread, so screen methods run on the
         // UI thread. Any error shows one fixed message and discards the details.
-        disposable = getFakeHighlights.execute()
+        disposable = getHighlights.execute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::manageSuccess, error -> manageError());

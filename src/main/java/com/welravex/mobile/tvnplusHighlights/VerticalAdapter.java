@@ -46,8 +46,8 @@ class VerticalAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        final HighlightItem list = items.get(position);
-        holder.bind(list);
+        final HighlightItem item = items.get(position);
+        holder.bind(item);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class VideoFeedHtmlFragment extends Fragment implements VideoFeedHtmlScre
     private void setupVideoPlayer() {
         // Each index emitted, by loadData or by a holder, loads that item's HTML player page.
         disposables.add(
-                currentVideo.subscribe(currentVideo -> playVideo(adapter.getItemForPosition(currentVideo)))
+                currentVideo.subscribe(position -> playVideo(adapter.getItemForPosition(position)))
         );
     }
 

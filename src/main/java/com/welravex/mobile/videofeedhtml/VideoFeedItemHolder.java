@@ -34,7 +34,7 @@ public class VideoFeedItemHolder extends RecyclerView.ViewHolder
     private VideoItem videoItem;
     private int positionInList;
 
-    public VideoFeedItemHolder(VideoFeedAdapter videoFeedAdapter, View itemView, BehaviorSubject<Integer> currentVideo, PublishSubject<VideoItem> connectVideo){
+    public VideoFeedItemHolder(VideoFeedAdapter videoFeedAdapter, View itemView, BehaviorSubject<Integer> currentVideo, PublishSubject<VideoItem> shareVideoSubject){
         super(itemView);
         this.videoFeedAdapter = videoFeedAdapter;
         this.titleView = (TVNTextView) itemView.findViewById(R.id.videoKicker);
@@ -63,7 +63,7 @@ public class VideoFeedItemHolder extends RecyclerView.ViewHolder
 
         shareButton.setOnClickListener(view -> {
             if (videoItem != null) {
-                connectVideo.onNext(videoItem);
+                shareVideoSubject.onNext(videoItem);
             }
         });
 

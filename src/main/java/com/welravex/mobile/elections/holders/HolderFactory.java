@@ -8,12 +8,12 @@ import com.welravex.mobile.elections.HighlightCell;
 public class HolderFactory {
 
     /**
-     * resourceId is the adapter's view type, meaning the item's type: 1 gives a highlight cell and
+     * viewType is the adapter's view type, meaning the item's type: 1 gives a highlight cell and
      * every other value a default cell, both built from the parent's context.
      */
-    public ElectionHolder getHolderForResourceId(ViewGroup parent, int resourceId) {
+    public ElectionHolder getHolderForViewType(ViewGroup parent, int viewType) {
         ElectionHolder holder;
-        switch (resourceId) {
+        switch (viewType) {
             case 1:
                 holder = new HighlightHolder(new HighlightCell(parent.getContext()));
                 break;
