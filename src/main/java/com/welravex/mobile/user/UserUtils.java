@@ -6,8 +6,8 @@ public class UserUtils {
         return email.contains("@");
     }
 
-    public static boolean isFieldValid(String password) {
-        return password.length() >= 3 && password.length() <= 30;
+    public static boolean isFieldValid(String value) {
+        return value.length() >= 3 && value.length() <= 30;
     }
 
     public static boolean isPasswordValid(String password) {

@@ -26,63 +26,63 @@ public class UserBuilder extends Builder {
             return null;
 
         JSONObject object = new JSONObject(data);
-        User u = null;
+        User user = null;
         // When "data" is missing or is not an object, no User is made here. A User made only for
         // errors may still follow.
         if (object.has("data") && object.optJSONObject("data") != null) {
 
-            JSONObject obje = object.getJSONObject("data");
+            JSONObject userData = object.getJSONObject("data");
 
-            u = new User();
+            user = new User();
 
-            if (obje.has("userId")) {
+            if (userData.has("userId")) {
                 // userId is read as an int. A non-numeric value throws, and build() then returns
                 // null.
-                u.setId(String.valueOf(obje.getInt("userId")));
+                user.setId(String.valueOf(userData.getInt("userId")));
             }
-            if (obje.has("name")) {
-                u.setName(obje.getString("name"));
+            if (userData.has("name")) {
+                user.setName(userData.getString("name"));
             }
-            if (obje.has("surname")) {
-                u.setSurName(obje.getString("surname"));
+            if (userData.has("surname")) {
+                user.setSurName(userData.getString("surname"));
             }
-            if (obje.has("nick")) {
-                u.setNick(obje.getString("nick"));
+            if (userData.has("nick")) {
+                user.setNick(userData.getString("nick"));
             }
-            if (obje.has("email")) {
-                u.setEmail(obje.getString("email"));
+            if (userData.has("email")) {
+                user.setEmail(userData.getString("email"));
             }
-            if (obje.has("emailValidated")) {
-                u.setEmailValidated(obje.getBoolean("emailValidated"));
+            if (userData.has("emailValidated")) {
+                user.setEmailValidated(userData.getBoolean("emailValidated"));
             }
-            if (obje.has("active")) {
-                u.setActive(obje.getBoolean("active"));
+            if (userData.has("active")) {
+                user.setActive(userData.getBoolean("active"));
             }
-            if (obje.has("sex")) {
-                u.setGender(obje.getString("sex"));
+            if (userData.has("sex")) {
+                user.setGender(userData.getString("sex"));
             }
-            if (obje.has("phoneNumber")) {
-                u.setPhone(obje.getString("phoneNumber"));
+            if (userData.has("phoneNumber")) {
+                user.setPhone(userData.getString("phoneNumber"));
             }
-            if (obje.has("country")) {
-                u.setCountry(obje.getString("country"));
+            if (userData.has("country")) {
+                user.setCountry(userData.getString("country"));
             }
-            if (obje.has("province")) {
-                u.setProvince(obje.getString("province"));
+            if (userData.has("province")) {
+                user.setProvince(userData.getString("province"));
             }
-            if (obje.has("district")) {
-                u.setDistrict(obje.getString("district"));
+            if (userData.has("district")) {
+                user.setDistrict(userData.getString("district"));
             }
-            if (obje.has("birthDate")) {
-                u.setBirthdate(obje.getString("birthDate"));
+            if (userData.has("birthDate")) {
+                user.setBirthdate(userData.getString("birthDate"));
             }
         }
 
         // The "errors" entries are attached even when "data" was parsed, so callers must check for
         // them before treating the result as a login.
         if (object.optJSONArray("errors") != null && object.optJSONArray("errors").length() > 0) {
-            if (u == null)
-                u = new User();
+            if (user == null)
+                user = new User();
 
             JSONArray errorsArray = object.getJSONArray("errors");
             List<HashMap<String, String>> errorList = new ArrayList<>();
@@ -101,20 +101,20 @@ public class UserBuilder extends Builder {
 
                 errorList.add(serverError);
             }
-            u.setServerErrors(errorList);
+            user.setServerErrors(errorList);
         }
-        return u;
+        return user;
     }
 
     /**
      * Every exception is swallowed. Callers treat null as "unparseable response".
      */
     public User build(String data) {
-        User u = null;
+        User user = null;
         try {
-            u = internalBuild(data);
+            user = internalBuild(data);
         } catch (Exception e) {
         }
-        return u;
+        return user;
     }
 }
