@@ -118,9 +118,9 @@ public class CxenseManager {
      */
     public static void getSegments(final SegmentsCallback callback) {
         CxenseSdk sdkInstance = CxenseSdk.getInstance();
-        String getDefaultUserId = sdkInstance.getDefaultUserId();
-        Log.d("CxenseConfiguration", "Default User Id: " + getDefaultUserId);
-        if (getDefaultUserId == null) {
+        String defaultUserId = sdkInstance.getDefaultUserId();
+        Log.d("CxenseConfiguration", "Default User Id: " + defaultUserId);
+        if (defaultUserId == null) {
             callback.onError(new Throwable("Empty user id"));
             return;
         }
@@ -128,7 +128,7 @@ public class CxenseManager {
 
         List<UserIdentity> userIds = new ArrayList<UserIdentity>();
         // Segments are looked up for the SDK's default user id, within SITE_GROUP_ID only.
-        userIds.add(new UserIdentity(getDefaultUserId, "cx"));
+        userIds.add(new UserIdentity(defaultUserId, "cx"));
         try {
             sdkInstance.getUserSegmentIds(userIds, Collections.singletonList(SITE_GROUP_ID), new LoadCallback<List<String>>() {
 

@@ -121,9 +121,9 @@ public class TVNPhotoGalleryActivity extends TVNActivity
 		return mHeaderView.getVisibility() == View.VISIBLE;
 	}
 	
-	private void hideMetaInfo(boolean isHiddingHeader)
+	private void hideMetaInfo(boolean animated)
 	{
-		if(isHiddingHeader)
+		if(animated)
 		{
 			Animation hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_hide_animation);
 			hideAnimation.setAnimationListener(new Animation.AnimationListener()
@@ -160,9 +160,9 @@ public class TVNPhotoGalleryActivity extends TVNActivity
 		}
 	}
 	
-	private void showMetaInfo(boolean isDisplayingHeader)
+	private void showMetaInfo(boolean animated)
 	{
-		if(isDisplayingHeader)
+		if(animated)
 		{
 			Animation showAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha_display_animation);
 			showAnimation.setAnimationListener(new Animation.AnimationListener()

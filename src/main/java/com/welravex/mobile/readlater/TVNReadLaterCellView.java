@@ -103,8 +103,8 @@ public class TVNReadLaterCellView extends RelativeLayout
 		if (!BKMContent.isContentId(contentId))
 			return;
 		
-		boolean isFromTFrames = false;
-		boolean isFromIgPost = false;
+		boolean hasPlayIcon = false;
+		boolean hasGalleryIcon = false;
 		boolean isVideo = false;
 		boolean isGallery = false;
 		
@@ -112,17 +112,17 @@ public class TVNReadLaterCellView extends RelativeLayout
 		// type derived from the id.
 		if (content.getIco() != null)
 		{
-			isFromTFrames = content.getIco().equals("PLAY");
-			isFromIgPost = content.getIco().equals("GALLERY");
+			hasPlayIcon = content.getIco().equals("PLAY");
+			hasGalleryIcon = content.getIco().equals("GALLERY");
 		}
 		else
 		{
-			isFromIgPost = false;
-			isFromTFrames = false;
+			hasGalleryIcon = false;
+			hasPlayIcon = false;
 		}
 		
-		isVideo = isFromTFrames || contentType.equals("VID");
-		isGallery = isFromIgPost || contentType.equals("PGL");
+		isVideo = hasPlayIcon || contentType.equals("VID");
+		isGallery = hasGalleryIcon || contentType.equals("PGL");
 		
 		// Gallery takes precedence over video. When neither applies, the badge is hidden so a
 		// recycled row loses its old badge.

@@ -103,10 +103,10 @@ public class TVNTopicListFragment extends Fragment
                         // whether it was added or removed.
                         if(mType == TVNTopicType.TVNTopicTypeSelection)
                         {
-                            TVNTopicsHelper tvnDecisionsHelper = TVNTopicsHelper.getInstance();
-                            if(tvnDecisionsHelper.isSectionAnUserTopic(item))
+                            TVNTopicsHelper topicsHelper = TVNTopicsHelper.getInstance();
+                            if(topicsHelper.isSectionAnUserTopic(item))
                             {
-                                tvnDecisionsHelper.removeTopic(item);
+                                topicsHelper.removeTopic(item);
                                 TVNAnalyticsTrackerManager.getTracker().trackEvent(
         						  "topic",
         						  "removed",
@@ -115,7 +115,7 @@ public class TVNTopicListFragment extends Fragment
                             }
                             else
                             {
-                                tvnDecisionsHelper.addTopic(item);
+                                topicsHelper.addTopic(item);
                                 TVNAnalyticsTrackerManager.getTracker().trackEvent(
           						  "topic",
           						  "add",

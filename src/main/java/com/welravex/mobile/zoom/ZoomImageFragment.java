@@ -33,7 +33,7 @@ public class ZoomImageFragment extends Fragment {
      * True while the bars are shown. It starts false to match the hideSystemUI call in
      * onCreateView.
      */
-    private boolean visibility = false;
+    private boolean systemBarsVisible = false;
 
     public static ZoomImageFragment newInstance(String imageUrl) {
         ZoomImageFragment fragment = new ZoomImageFragment();
@@ -62,12 +62,12 @@ public class ZoomImageFragment extends Fragment {
         errorView.setVisibility(View.GONE);
 
         imageView.setOnClickListener(clickedView -> {
-            if (visibility) {
+            if (systemBarsVisible) {
                 hideSystemUI();
             } else {
                 showSystemUI();
             }
-            visibility = !visibility;
+            systemBarsVisible = !systemBarsVisible;
         });
 
         // The bars are hidden as soon as the view is built; showError shows them again.
