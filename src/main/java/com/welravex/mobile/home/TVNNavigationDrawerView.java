@@ -180,7 +180,7 @@ public class TVNNavigationDrawerView extends RelativeLayout {
      * as enabled. Each call starts a new request.
      */
     private void drawUser(boolean isUserLogged) {
-        TVNTextView textView = (TVNTextView) (TVNTextView) findViewById(R.id.tv_drawer_user_nick);
+        TVNTextView textView = (TVNTextView) findViewById(R.id.tv_drawer_user_nick);
         ImageView userImageView = (ImageView) findViewById(R.id.iv_drawer_user_image);
 
         TVNAppRequest tvnAppRequest = new TVNAppRequest();

@@ -16,8 +16,6 @@ import com.welravex.mobile.user.api.User;
 import com.welravex.mobile.user.api.UserDataManager;
 import com.welravex.mobile.user.api.UserError;
 
-import java.util.HashMap;
-
 /**
  * Holds the login logic and talks to the UI only through LoginScreen. bind() must run before any
  * other method, because screen and callbackManager are null until then.
@@ -125,7 +123,7 @@ class LoginPresenter {
                 try {
                     // Only the first server error is inspected. When the error carries no specific
                     // entries, it falls through to the catch and shows the generic message.
-                    String errorCode = (String) ((HashMap) error.getServerErrors().get(0)).get("errorCode");
+                    String errorCode = error.getServerErrors().get(0).get("errorCode");
                     // An inactive account shows an activation prompt instead of a login failure.
                     if (errorCode != null && errorCode.equalsIgnoreCase("BB3User::ERROR_CODE_LOGIN_FAILED_INACTIVE_USER")) {
                         screen.showActivationMessage(email);
