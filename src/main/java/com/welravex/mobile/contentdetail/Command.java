@@ -39,8 +39,7 @@ class Command {
         if (contentId == null) { throw new IllegalArgumentException("content id musn't be null"); }
         Page pageType = topicId != null ? Page.create(topicId, page) : null;
 
-        Command command = new Command(layoutId, layoutParams, contentId, pageType);
-        return command;
+        return new Command(layoutId, layoutParams, contentId, pageType);
     }
 
     public String getLayoutId() { return layoutId; }

@@ -507,7 +507,6 @@ public class TVNContentListActivity extends TVNActivity {
     private void showSnackFavorites(String topicName, int textToShow) {
 
         String beforeMessage = "";
-        String message = "";
 
         // Looked up only to check that the resource exists. A missing resource skips the snackbar.
         try {
@@ -529,9 +528,7 @@ public class TVNContentListActivity extends TVNActivity {
             beforeMessage += getResources().getString(textToShow);
         }
 
-        message = beforeMessage;
-
-        Snackbar.make(mCoordinator, message, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(mCoordinator, beforeMessage, Snackbar.LENGTH_SHORT).show();
 
 
     }

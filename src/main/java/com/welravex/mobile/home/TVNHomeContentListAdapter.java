@@ -87,8 +87,6 @@ class TVNHomeContentListAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         TVNNavItem content = mHomeList.get(position);
-        String navTitle = content.mNavName;
-
-        return navTitle;
+        return content.mNavName;
     }
 }

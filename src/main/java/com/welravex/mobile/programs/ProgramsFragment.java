@@ -143,8 +143,7 @@ public class ProgramsFragment extends Fragment {
         float density = metrics.density;
 
         // Converts physical pixels to dp. For example, 1080 px at density 3.0 is 360 dp.
-        int widthInDp = (int) (metrics.widthPixels / density);
-        return widthInDp;
+        return (int) (metrics.widthPixels / density);
     }
 
     @Override

@@ -192,9 +192,7 @@ public class UserDataManager extends DataManager {
     }
 
 
-    public void register(FormInfoEntity formInfoEntityParam, final RegisterUserCallback callback) {
-        final FormInfoEntity formInfoEntity = formInfoEntityParam;
-
+    public void register(FormInfoEntity formInfoEntity, final RegisterUserCallback callback) {
         ((UserService)getService(SERVICE_USER)).register(formInfoEntity, new Service.Callback() {
             @Override
             public void success(Response response) {
