@@ -118,9 +118,9 @@ public class TVNContentListActivity extends TVNActivity {
             // code leaves the message as it is.
             @Override
             public void contentLitServiceFinished(int resultCode, TVNContentPage contentPage) {
-                if(resultCode==0){
+                if(resultCode==TVNContentListAdapter.RESULT_OK){
                     hideUnavailableContentMessage(mErrorMessageView);
-                }else if(resultCode==-1){
+                }else if(resultCode==TVNContentListAdapter.RESULT_ERROR){
                     showUnavailableContentMessage(mErrorMessageView);
                 }
             }

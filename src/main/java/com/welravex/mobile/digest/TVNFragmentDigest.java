@@ -364,7 +364,7 @@ public class TVNFragmentDigest extends TVNHomeFragment {
     }
 
     private boolean serviceSuccessfulFinish(int statusCode) {
-        return statusCode == 0;
+        return statusCode == TVNContentListAdapter.RESULT_OK;
     }
 
 }
