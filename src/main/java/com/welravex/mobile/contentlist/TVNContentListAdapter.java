@@ -72,7 +72,7 @@ public class TVNContentListAdapter extends BaseAdapter {
     /**
      * Holds the page being fetched, or -1 when none is. At most one page request runs at a time.
      */
-    protected int mLoadingPage = -1;
+    protected int mLoadingPage = NO_PAGE_LOAD;
     protected int mLastPageLoaded;
     /**
      * Every content id already shown, kept across pages so that later pages cannot repeat earlier
@@ -95,7 +95,7 @@ public class TVNContentListAdapter extends BaseAdapter {
         super();
         mContext = aContext;
         mAllItemsLoaded = false;
-        mLoadingPage = -1;
+        mLoadingPage = NO_PAGE_LOAD;
         mPages = new HashMap<>();
     }
 
@@ -198,7 +198,7 @@ public class TVNContentListAdapter extends BaseAdapter {
      * while in flight.
      */
     protected boolean isPageLoading(){
-        return mLoadingPage > 1;
+        return mLoadingPage > PAGE_ONE;
     }
 
     private void loadPage(final int aPageNumber){
