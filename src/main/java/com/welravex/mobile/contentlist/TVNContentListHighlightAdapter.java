@@ -131,7 +131,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
 
             // The entry animation runs only for freshly inflated cells, never for recycled ones,
             // as in the other builders.
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {
@@ -153,7 +153,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             int layout = R.layout.cell_contentlist_ad_native;
             AdCellView cell = (AdCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.showAd((TVNAd) getItem(position));
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
         } else {
             AdCellView cell = (AdCellView) convertView;
@@ -167,7 +167,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             int layout = getResourceIdForViewType(KICKER_ID);
             KickerCellView cell = (KickerCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.drawKicker((TVNKicker) getItem(position));
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {
@@ -184,7 +184,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             HighLightCellView cell = (HighLightCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.setContent(content);
             cell.show();
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {
@@ -219,7 +219,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             SimpleCellView cell = (SimpleCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.setContent(content);
             cell.show();
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {

@@ -224,7 +224,7 @@ public class ProgramsFragment extends Fragment {
             }
 
             if (mAnimator != null) {
-                mAnimator.runAnimation(viewHolder.itemView, i, 500);
+                mAnimator.runAnimation(viewHolder.itemView, i, TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             }
         }
 

@@ -226,7 +226,7 @@ public class TVNSearchFragment extends Fragment {
             }
 
             if (mAnimator != null) {
-                mAnimator.runAnimation(holder.itemView, i, 500);
+                mAnimator.runAnimation(holder.itemView, i, TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             }
         }
 

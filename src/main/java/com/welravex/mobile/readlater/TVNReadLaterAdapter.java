@@ -68,7 +68,7 @@ public class TVNReadLaterAdapter extends BaseAdapter
 		cell.show();
 		
 		if (this.mAnimator != null)
-			this.mAnimator.runAnimation(cell, position, 500);
+			this.mAnimator.runAnimation(cell, position, TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
 
 		return cell;
 	}
