@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welravex.R;
 import com.welravex.mobile.beans.TVNNavItem;
 import com.welravex.mobile.beans.TVNTopic;
+import com.welravex.mobile.configuration.TVNLayoutManager;
 import com.welravex.mobile.contentlist.TVNContentListAdapter;
 import com.welravex.mobile.contentlist.TVNContentListView;
 import com.welravex.mobile.contentlist.TVNContentPage;
@@ -125,7 +126,7 @@ public class TVNFragmentDigest extends TVNHomeFragment {
                 Intent intent = new Intent(getActivity(), TVNTopicSelectionActivity.class);
                 // This is started on the activity, so the result with request code 1 goes to the
                 // activity's onActivityResult, not to this fragment's.
-                getActivity().startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, TVNLayoutManager.kActivityForResultKey);
             }
         });
 

@@ -30,6 +30,7 @@ import com.welravex.mobile.beans.TVNTopicGroup;
 import com.welravex.mobile.comunications.TVNServiceRequest;
 import com.welravex.mobile.comunications.TVNTopicRequest;
 import com.welravex.mobile.configuration.TVNActivity;
+import com.welravex.mobile.configuration.TVNLayoutManager;
 import com.welravex.mobile.views.TVNTextView;
 import com.welravex.support.tracking.TrackingManager;
 
@@ -321,7 +322,7 @@ public abstract class TVNTopicActivity extends TVNActivity
         // Only request code 1 is handled. The child's flags are translated into this screen's own
         // result codes.
         switch(requestCode) {
-            case 1:
+            case TVNLayoutManager.kActivityForResultKey:
                 Intent resultIntent = new Intent();
                 if (resultCode == 1000100) {
                     // A missing extra yields -1, which matches neither check.
