@@ -21,6 +21,7 @@ import com.welravex.mobile.beans.TVNTopicGroup;
 import com.welravex.mobile.comunications.TVNServiceRequest;
 import com.welravex.mobile.comunications.TVNTopicRequest;
 import com.welravex.mobile.configuration.TVNActivity;
+import com.welravex.mobile.configuration.TVNConstants;
 import com.welravex.mobile.contentlist.cells.HighLightCellView;
 import com.welravex.mobile.contentlist.cells.SimpleCellView;
 import com.welravex.mobile.cxense.CxenseManager;
@@ -486,7 +487,7 @@ public class TVNContentListActivity extends TVNActivity {
 
         // Tells the caller that the user's topics changed. The result code and extra are read by
         // whoever started this activity.
-        setResult(1000100, getIntent().putExtra("INTENT_CONTENTLIST_TOPIC_CHANGE", 1000110));
+        setResult(TVNConstants.RESULTCODE_CONTENTLIST_ACTIVITY, getIntent().putExtra("INTENT_CONTENTLIST_TOPIC_CHANGE", TVNConstants.INTENT_CONTENTLIST_TOPIC_CHANGE_VALUE));
 
         return true;
     }
@@ -495,7 +496,7 @@ public class TVNContentListActivity extends TVNActivity {
 
         // Reports read-later changes only once, then clears the flag.
         if (mContentHasBeenAddedToReadLater) {
-            setResult(1000100, getIntent().putExtra("INTENT_CONTENTLIST_READ_LATER", 1000101));
+            setResult(TVNConstants.RESULTCODE_CONTENTLIST_ACTIVITY, getIntent().putExtra("INTENT_CONTENTLIST_READ_LATER", TVNConstants.INTENT_CONTENTLIST_READ_LATER_VALUE));
             mContentHasBeenAddedToReadLater = false;
         }
         super.onBackPressed();

@@ -30,6 +30,7 @@ import com.welravex.mobile.beans.TVNTopicGroup;
 import com.welravex.mobile.comunications.TVNServiceRequest;
 import com.welravex.mobile.comunications.TVNTopicRequest;
 import com.welravex.mobile.configuration.TVNActivity;
+import com.welravex.mobile.configuration.TVNConstants;
 import com.welravex.mobile.configuration.TVNLayoutManager;
 import com.welravex.mobile.views.TVNTextView;
 import com.welravex.support.tracking.TrackingManager;
@@ -324,22 +325,22 @@ public abstract class TVNTopicActivity extends TVNActivity
         switch(requestCode) {
             case TVNLayoutManager.kActivityForResultKey:
                 Intent resultIntent = new Intent();
-                if (resultCode == 1000100) {
+                if (resultCode == TVNConstants.RESULTCODE_CONTENTLIST_ACTIVITY) {
                     // A missing extra yields -1, which matches neither check.
                     int itemReadLater = data.getIntExtra("INTENT_CONTENTLIST_READ_LATER", -1);
                     int topicChange = data.getIntExtra("INTENT_CONTENTLIST_TOPIC_CHANGE", -1);
 
-                    if (itemReadLater == 1000101) {
+                    if (itemReadLater == TVNConstants.INTENT_CONTENTLIST_READ_LATER_VALUE) {
                         // putExtra writes into this activity's launch intent, so both extras can
                         // land on the same intent. If neither flag matches, an empty intent is
                         // returned with result 1000300.
-                        resultIntent = getIntent().putExtra("INTENT_TOPIC_READ_LATER", 1000310);
+                        resultIntent = getIntent().putExtra("INTENT_TOPIC_READ_LATER", TVNConstants.INTENT_TOPIC_READ_LATER_VALUE);
                     }
-                    if (topicChange == 1000110) {
-                        resultIntent = getIntent().putExtra("INTENT_TOPIC_TOPIC_CHANGE", 1000301);
+                    if (topicChange == TVNConstants.INTENT_CONTENTLIST_TOPIC_CHANGE_VALUE) {
+                        resultIntent = getIntent().putExtra("INTENT_TOPIC_TOPIC_CHANGE", TVNConstants.INTENT_TOPIC_TOPIC_CHANGE_VALUE);
                     }
 
-                    setResult(1000300, resultIntent);
+                    setResult(TVNConstants.RESULTCODE_TOPIC_ACTIVITY, resultIntent);
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package com.welravex.mobile.topics;
 
+import com.welravex.mobile.configuration.TVNConstants;
+
 public class TVNTopicSelectionActivity extends TVNTopicActivity
 {
     @Override
@@ -22,7 +24,7 @@ public class TVNTopicSelectionActivity extends TVNTopicActivity
     {
         // The caller matches both the result code and the extra's value. The result is set before
         // super.onBackPressed() finishes the activity.
-        setResult(1000400, getIntent().putExtra("INTENT_TOPICSELECTION_READ_LATER", 1000401));
+        setResult(TVNConstants.RESULTCODE_TOPICSELECTION_ACTIVITY, getIntent().putExtra("INTENT_TOPICSELECTION_READ_LATER", TVNConstants.INTENT_TOPICSELECTION_TOPIC_CHANGE_VALUE));
 
         // Finalize
         super.onBackPressed();

@@ -24,6 +24,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welravex.R;
 import com.welravex.mobile.configuration.TVNActivity;
+import com.welravex.mobile.configuration.TVNConstants;
 import com.welravex.mobile.cxense.CxenseManager;
 import com.welravex.mobile.helpers.MetricsUtils;
 import com.welravex.mobile.mostviewed.FontsUtils;
@@ -291,16 +292,16 @@ public class LoginActivity extends TVNActivity implements LoginScreen {
         // The extras go onto the intent this activity was started with, and that intent is
         // returned as the result data.
         Intent intent = getIntent();
-        intent.putExtra("INTENT_USER_CHANGE_KEY", 1000501);
+        intent.putExtra("INTENT_USER_CHANGE_KEY", TVNConstants.INTENT_USER_LOGIN_VALUE);
 
         // The null check comes first, so a missing layout parameter simply skips the extra extra.
         // The match ignores case.
         if(getLayoutParams() != null && getLayoutParams().equalsIgnoreCase(LOGIN_ID_REPORT_ACTION)){
-            intent.putExtra("INTENT_LOGIN_CALL_ACTION_KEY", 1000511);
+            intent.putExtra("INTENT_LOGIN_CALL_ACTION_KEY", TVNConstants.INTENT_LOGIN_CALL_ACTION_VALUE);
         }
 
         // The result is set before finish(), so the caller receives this code and intent.
-        setResult(1000500, intent);
+        setResult(TVNConstants.RESULTCODE_USER_ACTIVITY, intent);
         finish();
     }
 
