@@ -110,7 +110,7 @@ public class OneSignalManager
 		
 		// Switch 0 (default) overrides the rest: all seven tags, including default, are sent as
 		// true.
-		if(switchesState.get(0))
+		if(switchesState.get(SettingsPersistenceManager.MASTER))
 		{
 			return defaultTags();
 		}
@@ -125,12 +125,12 @@ public class OneSignalManager
 	{
 		// SparseBooleanArray.get returns false for positions never saved, so a missing switch
 		// unsubscribes that segment.
-		boolean liveActive = switchesState.get(1);
-		boolean trendsActive = switchesState.get(2);
-		boolean politicsActive = switchesState.get(4);
-		boolean judicialActive = switchesState.get(3);
-		boolean coveragesActive = switchesState.get(5);
-		boolean nationalsActive = switchesState.get(6);
+		boolean liveActive = switchesState.get(SettingsPersistenceManager.LIVE);
+		boolean trendsActive = switchesState.get(SettingsPersistenceManager.TRENDS);
+		boolean politicsActive = switchesState.get(SettingsPersistenceManager.POLITICS);
+		boolean judicialActive = switchesState.get(SettingsPersistenceManager.JUDICIAL);
+		boolean coveragesActive = switchesState.get(SettingsPersistenceManager.COVERAGES);
+		boolean nationalsActive = switchesState.get(SettingsPersistenceManager.NATIONALS);
 		
 		try
 		{
@@ -186,13 +186,13 @@ public class OneSignalManager
 	 */
 	private String printDifferences(SparseBooleanArray switchesState, JSONObject oneSignalTags)
 	{
-		boolean defaultActive = switchesState.get(0);
-		boolean liveActive = switchesState.get(1);
-		boolean trendsActive = switchesState.get(2);
-		boolean politicsActive = switchesState.get(4);
-		boolean judicialActive = switchesState.get(3);
-		boolean coveragesActive = switchesState.get(5);
-		boolean nationalsActive = switchesState.get(6);
+		boolean defaultActive = switchesState.get(SettingsPersistenceManager.MASTER);
+		boolean liveActive = switchesState.get(SettingsPersistenceManager.LIVE);
+		boolean trendsActive = switchesState.get(SettingsPersistenceManager.TRENDS);
+		boolean politicsActive = switchesState.get(SettingsPersistenceManager.POLITICS);
+		boolean judicialActive = switchesState.get(SettingsPersistenceManager.JUDICIAL);
+		boolean coveragesActive = switchesState.get(SettingsPersistenceManager.COVERAGES);
+		boolean nationalsActive = switchesState.get(SettingsPersistenceManager.NATIONALS);
 		
 		try 
 		{
@@ -221,13 +221,13 @@ public class OneSignalManager
 	 */
 	private boolean areSwitchesSynchronized(SparseBooleanArray switchesState, JSONObject oneSignalTags)
 	{
-		boolean defaultActive = switchesState.get(0);
-		boolean liveActive = switchesState.get(1);
-		boolean trendsActive = switchesState.get(2);
-		boolean politicsActive = switchesState.get(4);
-		boolean judicialActive = switchesState.get(3);
-		boolean coveragesActive = switchesState.get(5);
-		boolean nationalsActive = switchesState.get(6);
+		boolean defaultActive = switchesState.get(SettingsPersistenceManager.MASTER);
+		boolean liveActive = switchesState.get(SettingsPersistenceManager.LIVE);
+		boolean trendsActive = switchesState.get(SettingsPersistenceManager.TRENDS);
+		boolean politicsActive = switchesState.get(SettingsPersistenceManager.POLITICS);
+		boolean judicialActive = switchesState.get(SettingsPersistenceManager.JUDICIAL);
+		boolean coveragesActive = switchesState.get(SettingsPersistenceManager.COVERAGES);
+		boolean nationalsActive = switchesState.get(SettingsPersistenceManager.NATIONALS);
 		
 		boolean oneSignalDefaultActive = getBooleanValue(oneSignalTags, Tags.DEFAULT);
 		boolean oneSignalLiveActive = getBooleanValue(oneSignalTags, Tags.LIVE);

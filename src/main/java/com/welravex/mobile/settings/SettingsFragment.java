@@ -73,13 +73,13 @@ public class SettingsFragment extends Fragment implements SettingButtonView.OnSe
 
         // These ids are the keys in the stored SparseBooleanArray: master is 0, slaves are 1 to 6.
         // Changing one orphans state already saved under the old key.
-        masterSettingView.setSaveStateId(0);
-        liveSettingView.setSaveStateId(1);
-        trendsSettingView.setSaveStateId(2);
-        judicialSettingView.setSaveStateId(3);
-        politicsSettingView.setSaveStateId(4);
-        coveragesSettingView.setSaveStateId(5);
-        nationalsSettingView.setSaveStateId(6);
+        masterSettingView.setSaveStateId(SettingsPersistenceManager.MASTER);
+        liveSettingView.setSaveStateId(SettingsPersistenceManager.LIVE);
+        trendsSettingView.setSaveStateId(SettingsPersistenceManager.TRENDS);
+        judicialSettingView.setSaveStateId(SettingsPersistenceManager.JUDICIAL);
+        politicsSettingView.setSaveStateId(SettingsPersistenceManager.POLITICS);
+        coveragesSettingView.setSaveStateId(SettingsPersistenceManager.COVERAGES);
+        nationalsSettingView.setSaveStateId(SettingsPersistenceManager.NATIONALS);
 
         masterSettingView.setVisibility(View.GONE);
         liveSettingView.setVisibility(View.GONE);
