@@ -10,6 +10,8 @@ import com.welravex.mobile.user.FormInfoEntity;
 import com.welravex.mobile.user.UserManager;
 import com.welravex.mobile.user.domain.RegisterUserCallback;
 import com.welravex.mobile.user.register.RegisterError;
+import com.welravex.mobile.user.register.RegisterError.RegisterErrorType;
+import com.welravex.mobile.user.register.RegisterError.RegisterErrorValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +206,7 @@ public class UserDataManager extends DataManager {
 
                 // RegisterError(2) is the catch-all for an unparseable body or a network failure.
                 if (userBuilt == null) {
-                    RegisterError error = new RegisterError(2);
+                    RegisterError error = new RegisterError(RegisterErrorType.UNKNWON);
                     listErrors.add(error);
                     callback.onError(listErrors);
                 }else if (isUserWithErrors(userBuilt)) {
@@ -217,7 +219,7 @@ public class UserDataManager extends DataManager {
 
             @Override
             public void error(Exception error) {
-                RegisterError registerError = new RegisterError(2);
+                RegisterError registerError = new RegisterError(RegisterErrorType.UNKNWON);
                 List<RegisterError> errorList = new ArrayList<>();
                 errorList.add(registerError);
 
@@ -243,15 +245,15 @@ public class UserDataManager extends DataManager {
             // The code and param are needed by the matchers below, which call equalsIgnoreCase on
             // them.
             if (errorCode == null || param== null) {
-                registerError = new RegisterError(2);
+                registerError = new RegisterError(RegisterErrorType.UNKNWON);
             } else if (isDuplicatedEmail(errorCode, param)) {
-                registerError = new RegisterError(0, 0);
+                registerError = new RegisterError(RegisterErrorType.EMAIL, RegisterErrorValue.DUPLICATED_EMAIL);
             } else if (isInvalidEmail(errorCode, param)) {
-                registerError = new RegisterError(0, 1);
+                registerError = new RegisterError(RegisterErrorType.EMAIL, RegisterErrorValue.INVALID_EMAIL);
             }else if (isInvalidPassword(errorCode, param)) {
-                registerError = new RegisterError(1, 2);
+                registerError = new RegisterError(RegisterErrorType.PASSWORD, RegisterErrorValue.INVALID_PASSWORD);
             } else {
-                registerError = new RegisterError(2);
+                registerError = new RegisterError(RegisterErrorType.UNKNWON);
             }
 
             errorList.add(registerError);

@@ -12,6 +12,8 @@ import com.welravex.mobile.user.domain.GetGender;
 import com.welravex.mobile.user.domain.GetProvinces;
 import com.welravex.mobile.user.domain.RegisterUser;
 import com.welravex.mobile.user.domain.RegisterUserCallback;
+import com.welravex.mobile.user.register.RegisterError.RegisterErrorType;
+import com.welravex.mobile.user.register.RegisterError.RegisterErrorValue;
 import com.welravex.support.tracking.TrackingManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -352,10 +354,10 @@ public class RegisterPresenter {
         int typeError = error.getErrorValue();
 
         switch (fieldError) {
-            case 0:
+            case RegisterErrorType.EMAIL:
                 manageEmailError(typeError);
                 break;
-            case 1:
+            case RegisterErrorType.PASSWORD:
                 managePasswordError(typeError);
                 break;
             default:
@@ -370,10 +372,10 @@ public class RegisterPresenter {
      */
     private void manageEmailError(int typeError) {
         switch (typeError) {
-            case 0:
+            case RegisterErrorValue.DUPLICATED_EMAIL:
                 screen.showEmailError(R.string.tvn_register_error_email_duplicated);
                 break;
-            case 1:
+            case RegisterErrorValue.INVALID_EMAIL:
                 screen.showEmailError();
                 break;
             default:
@@ -386,7 +388,7 @@ public class RegisterPresenter {
      */
     private void managePasswordError(int typeError) {
         switch (typeError) {
-            case 2:
+            case RegisterErrorValue.INVALID_PASSWORD:
                 screen.showPasswordError();
                 break;
             default:
