@@ -139,7 +139,7 @@ public class ElectionsFragment extends Fragment implements ElectionsFragmentScre
             public int getSpanSize(int position) {
                 // View type 1 takes the whole row
                 int type = adapter.getItemViewType(position);
-                return (type != 1) ? 1 : 3;
+                return (type != ElectionsItem.ElectionItemType.HIGHLIGHT) ? 1 : 3;
             }
         });
         return layoutManager;

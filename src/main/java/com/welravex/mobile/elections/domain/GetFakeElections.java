@@ -62,7 +62,7 @@ public class GetFakeElections implements GetElections {
                     setImageUrl("https://picsum.photos/400/300?image=76").
                     setLayoutId("TVN_LAYOUT_LIST").
                     setDestinationId("999999999999").
-                    setType(1).build();
+                    setType(ElectionsItem.ElectionItemType.HIGHLIGHT).build();
             items.add(item1);
         } catch (Exception pe){
             pe.printStackTrace();

@@ -3,6 +3,7 @@ package com.welravex.mobile.elections.holders;
 import android.view.ViewGroup;
 
 import com.welravex.mobile.elections.DefaultCell;
+import com.welravex.mobile.elections.ElectionsItem;
 import com.welravex.mobile.elections.HighlightCell;
 
 public class HolderFactory {
@@ -14,7 +15,7 @@ public class HolderFactory {
     public ElectionHolder getHolderForViewType(ViewGroup parent, int viewType) {
         ElectionHolder holder;
         switch (viewType) {
-            case 1:
+            case ElectionsItem.ElectionItemType.HIGHLIGHT:
                 holder = new HighlightHolder(new HighlightCell(parent.getContext()));
                 break;
             default:
