@@ -79,7 +79,7 @@ public class GetMostViewed {
                 continue;
             }
 
-            if (position == -1 && uniqueList.size() < 10) {
+            if (position == -1 && uniqueList.size() < ITEMS_PER_LIST) {
                 uniqueList.add(content);
             }
         }
