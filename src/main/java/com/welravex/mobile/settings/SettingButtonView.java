@@ -62,7 +62,7 @@ public class SettingButtonView extends ConstraintLayout {
                 R.styleable.SettingButtonView, defStyleAttr, 0);
         // Index 0 is the first attribute of the SettingButtonView styleable. The divider shows
         // unless the XML turns it off.
-        this.isDividerVisible = a.getBoolean(0, true);
+        this.isDividerVisible = a.getBoolean(R.styleable.SettingButtonView_settingDividerVisible, true);
         a.recycle();
     }
 

@@ -41,7 +41,7 @@ public class TVNEditText extends AppCompatEditText {
         try {
             // Index 0 is the position of the font attribute within R.styleable.TVNEditText.
             // DEFAULT_FONT (-1) maps to no typeface change.
-            int font = styledAttrs.getInt(0, DEFAULT_FONT);
+            int font = styledAttrs.getInt(R.styleable.TVNEditText_tvnTypeface, DEFAULT_FONT);
             Typeface typeface = fontToTypeface(context, font);
             if (typeface != null) {
                 setTypeface(typeface);

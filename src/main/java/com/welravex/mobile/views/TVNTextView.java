@@ -82,13 +82,13 @@ public class TVNTextView extends TextView {
         try {
             // Indices follow the attribute order in R.styleable.TVNTextView: 0 is letter spacing,
             // 1 is font.
-            int font = styledAttrs.getInt(1, DEFAULT_FONT);
+            int font = styledAttrs.getInt(R.styleable.TVNTextView_tvnTypeface, DEFAULT_FONT);
             Typeface typeface = fontToTypeface(context, font);
             if (typeface != null) {
                 setTypeface(typeface);
             }
 
-            float letterSpacing = styledAttrs.getFloat(0, DEFAULT_LETTER_SPACING);
+            float letterSpacing = styledAttrs.getFloat(R.styleable.TVNTextView_tvnSpacing, DEFAULT_LETTER_SPACING);
             // Runs even for 0, where applySpacing returns without changing the text.
             setLetterSpacing(letterSpacing);
         } finally {

@@ -79,18 +79,18 @@ public class PersistentSearchView extends RelativeLayout {
                     attrs, R.styleable.PersistentSearchView, defStyle, 0);
 
             // getString gives null when the attribute is absent, replacing the "" default.
-            mEditText = a.getString(3);
+            mEditText = a.getString(R.styleable.PersistentSearchView_psvEditText);
 
-            mEditHintText = a.getString(1);
+            mEditHintText = a.getString(R.styleable.PersistentSearchView_psvEditHint);
 
-            mEditTextColor = a.getColor(5, mEditTextColor);
+            mEditTextColor = a.getColor(R.styleable.PersistentSearchView_psvTextColor, mEditTextColor);
 
-            mEditHintTextColor = a.getColor(2, mEditHintTextColor);
+            mEditHintTextColor = a.getColor(R.styleable.PersistentSearchView_psvEditHintColor, mEditHintTextColor);
 
-            mDisplayClearButton = a.getBoolean(0, false);
+            mDisplayClearButton = a.getBoolean(R.styleable.PersistentSearchView_psvDisplayClearButton, false);
 
             // Without attrs, the clear button stays hidden and this stays 0.
-            mHomeButtonReference = a.getResourceId(4, R.drawable.searchview_goback);
+            mHomeButtonReference = a.getResourceId(R.styleable.PersistentSearchView_psvHomeButton, R.drawable.searchview_goback);
 
             a.recycle();
         }
