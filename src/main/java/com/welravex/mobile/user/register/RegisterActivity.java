@@ -447,17 +447,17 @@ public class RegisterActivity extends TVNActivity implements RegisterScreen, Dat
     @Override
     public void showCountryError() {
         // Opaque red in ARGB marks the header. The spinner itself gets no error text.
-        countryHeaderView.setTextColor(0xFFFF0000);
+        countryHeaderView.setTextColor(Color.RED);
     }
 
     @Override
     public void showProvinceError() {
-        provinceHeaderView.setTextColor(0xFFFF0000);
+        provinceHeaderView.setTextColor(Color.RED);
     }
 
     @Override
     public void showDistrictError() {
-        districtHeaderView.setTextColor(0xFFFF0000);
+        districtHeaderView.setTextColor(Color.RED);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class RegisterActivity extends TVNActivity implements RegisterScreen, Dat
     @Override
     public void showBirthdateError() {
         // A birthdate error both reddens the header and raises a dialog.
-        birthdateHeaderView.setTextColor(0xFFFF0000);
+        birthdateHeaderView.setTextColor(Color.RED);
         showUnavailableRegisterDialog(R.string.tvn_register_error_birthdate);
     }
 
