@@ -38,7 +38,7 @@ import cms.Json;
 public class ContentDetailTest extends AppTest {
 
     /**
-     * J7: a list cell's content opens in the web view; the article's links navigate; share and
+     * A list cell's content opens in the web view; the article's links navigate; share and
      * read later act on the content shown (the 2nd of its list page).
      */
     @Test
@@ -84,7 +84,7 @@ public class ContentDetailTest extends AppTest {
         assertTrue(TVNReadLaterPersistenceManager.getInstance().getAllReadLaterNews(detail).isEmpty());
     }
 
-    /** J8: a poll shows its options; a refused vote shows the error toast; a vote shows the new totals. */
+    /** A poll shows its options; a refused vote shows the error toast; a vote shows the new totals. */
     @Test
     public void poll() {
         TVNHomeActivity home = startHome();
@@ -122,7 +122,7 @@ public class ContentDetailTest extends AppTest {
         assertTrue(TVNPollVotedHelper.getInstance().contentIdExists("TVNPOL20171110_0001", detail));
     }
 
-    /** J9: the legacy detail, started with the pager's extras, shows an article and a poll. */
+    /** The legacy detail, started with the pager's extras, shows an article and a poll. */
     @Test
     public void legacyDetail() {
         TVNHomeActivity home = startHome();

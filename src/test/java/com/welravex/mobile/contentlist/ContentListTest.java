@@ -38,7 +38,7 @@ public class ContentListTest extends AppTest {
 
     private static final String TOPIC = "{\"topicId\":\"1000100\"}";
 
-    /** J10: a topic's list pages on scrolling, shows its list ad, reloads on pull and offers read later and share. */
+    /** A topic's list pages on scrolling, shows its list ad, reloads on pull and offers read later and share. */
     @Test
     public void topicList() throws Exception {
         TVNHomeActivity home = startHome();
@@ -96,7 +96,7 @@ public class ContentListTest extends AppTest {
         assertEquals(content.getTitle() + " - " + content.getShareUrl(), Uri.parse(tweet.getDataString()).getQueryParameter("text"));
     }
 
-    /** J10: the favourite action adds the list's topic to the user's topics and removes it again. */
+    /** The favourite action adds the list's topic to the user's topics and removes it again. */
     @Test
     public void favouriteTopic() {
         TVNHomeActivity home = startHome();

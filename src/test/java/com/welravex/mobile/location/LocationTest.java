@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J34: the device location through play-services-location, and Gimbal after the home's location question. */
+/** The device location through play-services-location, and Gimbal after the home's location question. */
 @Config(shadows = PlayServicesDevice.Available.class)
 public class LocationTest extends AppTest {
 

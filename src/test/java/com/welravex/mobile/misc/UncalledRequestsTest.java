@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J35: the request classes no screen calls yet, against the server's live signal, TV guide and trends. */
+/** The request classes no screen calls yet, against the server's live signal, TV guide and trends. */
 public class UncalledRequestsTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.time.Duration;
 
 public class PhotoGalleryTest extends AppTest {
 
-    /** J11: a gallery shows its images one per page, with caption and counter; a swipe moves on. */
+    /** A gallery shows its images one per page, with caption and counter; a swipe moves on. */
     @Test
     public void gallery() {
         TVNHomeActivity home = startHome();

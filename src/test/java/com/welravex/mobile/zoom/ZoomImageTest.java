@@ -21,7 +21,7 @@ import java.time.Duration;
 
 public class ZoomImageTest extends AppTest {
 
-    /** J12: an image opens full screen and a double tap zooms it in. */
+    /** An image opens full screen and a double tap zooms it in. */
     @Test
     public void zoom() {
         TVNHomeActivity home = startHome();
