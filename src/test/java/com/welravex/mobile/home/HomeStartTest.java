@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageButton;
@@ -59,7 +60,7 @@ public class HomeStartTest extends HomeTest {
     @Test
     public void rateDialogAsksAWeekAfterTheFirstStartUntilTheUserRates() {
         // The first start was eight days ago; RateApp asks every 7 days.
-        RuntimeEnvironment.getApplication().getSharedPreferences("RateApp", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("RateApp", Context.MODE_PRIVATE).edit()
                 .putLong("ra_ask_later_date", System.currentTimeMillis() - 8 * 24 * 3600 * 1000L).apply();
         TVNHomeActivity home = startHome();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

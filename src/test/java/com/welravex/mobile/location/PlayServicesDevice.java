@@ -11,6 +11,7 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.GetServiceRequest;
 import com.google.android.gms.common.internal.IGmsCallbacks;
@@ -44,7 +45,7 @@ final class PlayServicesDevice {
 
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
-            return 0;
+            return ConnectionResult.SUCCESS;
         }
     }
 

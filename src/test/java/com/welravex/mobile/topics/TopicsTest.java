@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.welravex.mobile.configuration.TVNConstants.RESULTCODE_TOPICSELECTION_ACTIVITY;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -77,7 +78,7 @@ public class TopicsTest extends AppTest {
 
         shadowOf(page).performItemClick(2);
         assertTrue(TVNTopicsHelper.getInstance().isSectionAnUserTopic(judicial));
-        assertTrue(selection.getSharedPreferences("userTopics", 0).getString("userTopics", "").contains("\"1000300\""));
+        assertTrue(selection.getSharedPreferences("userTopics", Context.MODE_PRIVATE).getString("userTopics", "").contains("\"1000300\""));
         waitFor(() -> digestRequests() > digests);
         drawerRow(home, "Judiciales");
 
