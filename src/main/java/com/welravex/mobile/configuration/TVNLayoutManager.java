@@ -111,8 +111,7 @@ public class TVNLayoutManager {
 	}
 
 	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle) {
-		// Uses request code 1, the same value as kActivityForResultKey; the parameter of the
-		// overload below hides that field.
+		// Uses request code 1, the same value as kActivityForResultKey.
 		return this.navigate(originActivity, layoutId, params, data, bundle, 1);
 	}
 	
@@ -120,7 +119,7 @@ public class TVNLayoutManager {
 	 * Returns false when the activity or id is null, the URL gives no Uri, or no class is found.
 	 * Returns true once the activity has been started.
 	 */
-	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle, int kActivityForResultKey) {
+	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle, int requestCode) {
 		do {
 			if (layoutId == null || originActivity == null)
 				break;
@@ -171,9 +170,9 @@ public class TVNLayoutManager {
 			// The overload that takes an options Bundle exists from Jelly Bean on; older versions
 			// drop the bundle.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-				originActivity.startActivityForResult(nextIntent, kActivityForResultKey, bundle);
+				originActivity.startActivityForResult(nextIntent, requestCode, bundle);
 	        } else {
-	        	originActivity.startActivityForResult(nextIntent, kActivityForResultKey);
+	        	originActivity.startActivityForResult(nextIntent, requestCode);
 	        }
 			
 			return true;
@@ -209,8 +208,8 @@ public class TVNLayoutManager {
     /**
      * Navigates to the home screen and then to the layout given by the layout params
      */
-    public void navigate(Application originActivity, String layoutParams) throws NavigationException {
-        navigate(originActivity, layoutParams, null);
+    public void navigate(Application originApplication, String layoutParams) throws NavigationException {
+        navigate(originApplication, layoutParams, null);
     }
 
     /**
@@ -285,7 +284,7 @@ public class TVNLayoutManager {
         return "bkm".equalsIgnoreCase(uri.getScheme());
     }
 
-    private Intent intentFromBkmScheme(Application originActivity, Uri uri) throws NavigationException {
+    private Intent intentFromBkmScheme(Application originApplication, Uri uri) throws NavigationException {
         String layoutId = uri.getQueryParameter("lid");
         String params = uri.getQueryParameter("datas");
 
@@ -299,7 +298,7 @@ public class TVNLayoutManager {
             throw new NavigationException("It hasn't been posible to get a destination layout screen for the given id (" + layoutId + ")");
         }
 
-        Intent intent = new Intent(originActivity, clazz);
+        Intent intent = new Intent(originApplication, clazz);
         intent.putExtra(TVNLayoutManager.kLayoutIdKey, layoutId);
 
         if (params != null)
