@@ -273,19 +273,19 @@ public class TrackingManager {
      * Uses the same id and name keys as selectContentList. Only the event name tells follow and
      * unfollow apart.
      */
-    public void followTopic(TopicInfo contentInfo) {
-        Log.d("TrackingManager", "Follow topic: " + contentInfo.getId() + " " + contentInfo.getName());
+    public void followTopic(TopicInfo topicInfo) {
+        Log.d("TrackingManager", "Follow topic: " + topicInfo.getId() + " " + topicInfo.getName());
         Bundle bundle = new Bundle();
-        bundle.putString("id", contentInfo.getId());
-        bundle.putString("name", contentInfo.getName());
+        bundle.putString("id", topicInfo.getId());
+        bundle.putString("name", topicInfo.getName());
         firebaseAnalytics.logEvent("follow_topic", bundle);
     }
 
-    public void unFollowTopic(TopicInfo contentInfo) {
-        Log.d("TrackingManager", "UnFollow topic: " + contentInfo.getId() + " " + contentInfo.getName());
+    public void unFollowTopic(TopicInfo topicInfo) {
+        Log.d("TrackingManager", "UnFollow topic: " + topicInfo.getId() + " " + topicInfo.getName());
         Bundle bundle = new Bundle();
-        bundle.putString("id", contentInfo.getId());
-        bundle.putString("name", contentInfo.getName());
+        bundle.putString("id", topicInfo.getId());
+        bundle.putString("name", topicInfo.getName());
         firebaseAnalytics.logEvent("unfollow_topic", bundle);
     }
 }
