@@ -6,5 +6,5 @@ import io.reactivex.Single;
  * Returns a Single that emits one content list or an error.
  */
 public interface ContentListRepository {
-    Single<ContentListEntity> getContentList(String type, String id);
+    Single<ContentListEntity> getContentList(String id, String page);
 }
