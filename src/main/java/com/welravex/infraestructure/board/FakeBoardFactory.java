@@ -34,20 +34,20 @@ public class FakeBoardFactory {
         return append(BoardGroup.GroupType.DEFAULT, amountItems, 0, null, topicUrl);
     }
 
-    public FakeBoardFactory appendLost(int amountItems, String topicUrl) {
-        return append(BoardGroup.GroupType.LOST, amountItems, 0, topicUrl, null);
+    public FakeBoardFactory appendLost(int amountItems, String title) {
+        return append(BoardGroup.GroupType.LOST, amountItems, 0, title, null);
     }
 
-    public FakeBoardFactory appendInterviews(int amountItems, String topicUrl) {
-        return append(BoardGroup.GroupType.INTERVIEWS, amountItems, 0, topicUrl, null);
+    public FakeBoardFactory appendInterviews(int amountItems, String title) {
+        return append(BoardGroup.GroupType.INTERVIEWS, amountItems, 0, title, null);
     }
 
-    public FakeBoardFactory appendVideos(int amountItems, String topicUrl) {
-        return append(BoardGroup.GroupType.VIDEOS, amountItems, 0, topicUrl, null);
+    public FakeBoardFactory appendVideos(int amountItems, String title) {
+        return append(BoardGroup.GroupType.VIDEOS, amountItems, 0, title, null);
     }
 
-    public FakeBoardFactory append(BoardGroup.GroupType groupType, int amountItems, int amountItemsWithIco) {
-        return append(groupType, amountItems, amountItemsWithIco, null, null);
+    public FakeBoardFactory append(BoardGroup.GroupType groupType, int amountItems, int amountItemsWithoutImage) {
+        return append(groupType, amountItems, amountItemsWithoutImage, null, null);
     }
 
     /**
@@ -55,7 +55,7 @@ public class FakeBoardFactory {
      * ids and titles never repeat. For example, append(type, 2, 2) gives News 1-2 with images and
      * News 3-4 without. Odd indices get ico "PLAY" and even ones null.
      */
-    private FakeBoardFactory append(BoardGroup.GroupType groupType, int amountItems, int amountItemsWithIco, String title, String topicUrl) {
+    private FakeBoardFactory append(BoardGroup.GroupType groupType, int amountItems, int amountItemsWithoutImage, String title, String topicUrl) {
 
         BoardGroup.Builder builder = new BoardGroup.Builder();
         builder.setType(groupType);
@@ -75,7 +75,7 @@ public class FakeBoardFactory {
             builder.appendItem(new BoardItem.Builder().setLinkToContentId("TVNNWS20180516_0" + (i + 100)).setTitle("News " + (i + 1)).setKicker("Kicker " + (i + 1)).setIco(ico).appendMedia(imageMedia).build());
         }
 
-        for (int i = amountItems; i < amountItemsWithIco + amountItems; i++) {
+        for (int i = amountItems; i < amountItemsWithoutImage + amountItems; i++) {
             String ico;
             if (i % 2 == 0) {
                 ico = null;
