@@ -94,12 +94,12 @@ public abstract class DataManager {
 
         Builder builder;
 
-        Class serviceClass = builders.get(name);
+        Class builderClass = builders.get(name);
 
         try {
             // Same rules as getService: a public (Application) constructor is required, and an
             // unregistered name throws NullPointerException.
-            builder = (Builder) serviceClass.getConstructor(Application.class).newInstance(this.app);
+            builder = (Builder) builderClass.getConstructor(Application.class).newInstance(this.app);
         } catch (java.lang.InstantiationException ie) {
             ie.printStackTrace();
             builder = null;
