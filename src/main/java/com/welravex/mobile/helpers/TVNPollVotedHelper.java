@@ -18,7 +18,7 @@ public class TVNPollVotedHelper {
     private final String POLL_VOTED_KEY = "pollVoted";
 
     //region Private Properties
-    private List<String> mRecentResult;
+    private List<String> mVotedContentIds;
     private static TVNPollVotedHelper sInstance = new TVNPollVotedHelper();
     //endregion
 
@@ -34,20 +34,20 @@ public class TVNPollVotedHelper {
         // No stored value means no votes yet. An empty list is cached so later lookups skip
         // preferences.
         if(json == null){
-            mRecentResult = new ArrayList<>();
+            mVotedContentIds = new ArrayList<>();
             return;
         }
 
         Type listType = new TypeToken<ArrayList<String>>(){}.getType();
-        mRecentResult = new Gson().fromJson(json, listType);
+        mVotedContentIds = new Gson().fromJson(json, listType);
     }
 
     private void syncItems(Context context){
-        if(mRecentResult == null)
+        if(mVotedContentIds == null)
             return;
 
         Gson gson = new Gson();
-        String json = gson.toJson(mRecentResult);
+        String json = gson.toJson(mVotedContentIds);
 
         SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, 0);
         SharedPreferences.Editor editor = pref.edit();
@@ -62,11 +62,11 @@ public class TVNPollVotedHelper {
             return false;
 
         //Cache Items If it isn't done before
-        if(mRecentResult == null){
+        if(mVotedContentIds == null){
             loadItems(context);
         }
 
-        return mRecentResult.contains(contentId);
+        return mVotedContentIds.contains(contentId);
     }
 
     /**
@@ -78,7 +78,7 @@ public class TVNPollVotedHelper {
             return false;
 
         //Cache Items If it isn't done before
-        if(mRecentResult == null){
+        if(mVotedContentIds == null){
             loadItems(context);
         }
 
@@ -86,12 +86,12 @@ public class TVNPollVotedHelper {
         if(contentIdExists(contentId, context))
             return false;
 
-        if(mRecentResult != null) {
+        if(mVotedContentIds != null) {
             //Sync Items
-            synchronized (mRecentResult) {
+            synchronized (mVotedContentIds) {
                 // The whole list is written back after each add, so the stored JSON matches the
                 // cache. apply() writes asynchronously.
-                mRecentResult.add(contentId);
+                mVotedContentIds.add(contentId);
                 syncItems(context);
             }
         }
