@@ -47,8 +47,8 @@ public class TVNTvGuideItem implements Parcelable {
             Calendar forwardDate = (Calendar) mCalendar.clone();
             forwardDate.add(Calendar.MINUTE, -minutes);
             long currentTime = System.currentTimeMillis();
-            long SFortyMin = forwardDate.getTimeInMillis();
-            boolean isOutOfTime = SFortyMin < currentTime;
+            long thresholdMillis = forwardDate.getTimeInMillis();
+            boolean isOutOfTime = thresholdMillis < currentTime;
             return isOutOfTime;
         }
         return false;
