@@ -78,16 +78,16 @@ public class RateApp {
             // Days to milliseconds: 7 days gives 7 * 86,400,000 = 604,800,000 ms. The first three
             // multiplications are int and only the last is long. A value of 0 or less shows the
             // dialog on every check.
-            long mCriteriaAskLater = sConfig.mCriteriaAskLater * 24 * 60 * 60 * 1000L;
+            long askLaterMillis = sConfig.mCriteriaAskLater * 24 * 60 * 60 * 1000L;
 
             log("*** Rate Status ***");
             log("The last time: " + mAskLaterDate.getTime());
-            log("Repeated every: " + mCriteriaAskLater);
-            log("Remaining: " + (mCriteriaAskLater - (new Date().getTime() - (mAskLaterDate.getTime()))));
+            log("Repeated every: " + askLaterMillis);
+            log("Remaining: " + (askLaterMillis - (new Date().getTime() - (mAskLaterDate.getTime()))));
             log("*** END Rate Status ***");
 
             // True once at least the interval has passed since the stored date.
-            return new Date().getTime() - (mAskLaterDate.getTime()) >= mCriteriaAskLater;
+            return new Date().getTime() - (mAskLaterDate.getTime()) >= askLaterMillis;
         }
     }
 

@@ -47,10 +47,10 @@ public class TVNDateHelper {
      */
     public static String getFormattedDate(String date, String patron, String appPatron) {
         // Both formats use the default locale. A parse failure is printed and null is returned.
-        SimpleDateFormat iso8601Format = new SimpleDateFormat(patron);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(patron);
         Date outputDate = null;
         try {
-            outputDate = iso8601Format.parse(date);
+            outputDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

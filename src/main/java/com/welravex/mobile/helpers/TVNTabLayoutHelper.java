@@ -57,8 +57,8 @@ public class TVNTabLayoutHelper {
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         // Reads textSize from the given style. A style without it yields -1.
         TypedArray a = context.obtainStyledAttributes(styleID,new int[] { android.R.attr.textSize });
-        int attributeResourceId = a.getDimensionPixelSize(0, -1);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attributeResourceId);
+        int textSizePx = a.getDimensionPixelSize(0, -1);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         a.recycle();
 
         int textWidth = 0;

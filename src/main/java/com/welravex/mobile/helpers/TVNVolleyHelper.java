@@ -32,7 +32,7 @@ public class TVNVolleyHelper {
     /**
      * 45 * 1024 * 1024 = 47,185,920 bytes. This is the disk cache limit for both queues.
      */
-    private static final int kCacheImagesSize = 45 * 1024 * 1024;
+    private static final int kCacheSize = 45 * 1024 * 1024;
     private static final String kCacheImagesSubLocation = "/images";
     private static final String kCacheRequestsSubLocation = "/requests";
 
@@ -40,7 +40,7 @@ public class TVNVolleyHelper {
         String storagePath = context.getCacheDir().getAbsolutePath() + kCacheImagesSubLocation;
         File storageLoc = new File(storagePath);
 
-        DiskBasedCache diskBasedCache = new DiskBasedCache(storageLoc, kCacheImagesSize);
+        DiskBasedCache diskBasedCache = new DiskBasedCache(storageLoc, kCacheSize);
 
         HurlStack hurlStack = new HurlStack();
         Network network = new BasicNetwork(hurlStack);
@@ -73,9 +73,9 @@ public class TVNVolleyHelper {
         DiskBasedCache diskBasedCache;
         // Devices below API 21 get DiskBasedCacheAndroid4 instead of the stock DiskBasedCache.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            diskBasedCache = new DiskBasedCacheAndroid4(storageLoc, kCacheImagesSize);
+            diskBasedCache = new DiskBasedCacheAndroid4(storageLoc, kCacheSize);
         } else {
-            diskBasedCache = new DiskBasedCache(storageLoc, kCacheImagesSize);
+            diskBasedCache = new DiskBasedCache(storageLoc, kCacheSize);
         }
 
         HurlStack hurlStack = new HurlStack();
