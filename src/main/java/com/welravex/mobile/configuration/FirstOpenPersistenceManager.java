@@ -48,12 +48,12 @@ public class FirstOpenPersistenceManager extends TVNPersistentData<String> {
     public String deserializeContents(String contents) {
 
         Gson gson = new Gson();
-        Type userListType = new TypeToken<String>() {
+        Type stringType = new TypeToken<String>() {
         }.getType();
 
-        String list = gson.fromJson(contents, userListType);
+        String marker = gson.fromJson(contents, stringType);
 
-        return list;
+        return marker;
     }
 
     public void saveFirstOpen(Context ctx){

@@ -76,7 +76,7 @@ public class TVNActivity extends BaseActivity {
         }
 
         // GONE rather than INVISIBLE, so a hidden spinner takes up no layout space.
-        final int flags = visible ? View.VISIBLE : View.GONE;
+        final int visibility = visible ? View.VISIBLE : View.GONE;
 
         if (animated) {
             // Manejamos la animación.
@@ -90,7 +90,7 @@ public class TVNActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    mSpinner.setVisibility(flags);
+                    mSpinner.setVisibility(visibility);
                 }
 
                 @Override
@@ -104,7 +104,7 @@ public class TVNActivity extends BaseActivity {
             mSpinner.startAnimation(anim);
         } else {
             // Sin animación, cambiamos el estado de visibilidad.
-            mSpinner.setVisibility(flags);
+            mSpinner.setVisibility(visibility);
         }
     }
 
