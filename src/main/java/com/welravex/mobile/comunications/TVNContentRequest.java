@@ -61,16 +61,16 @@ public class TVNContentRequest extends TVNServiceRequest<TVNContent> {
      */
     private boolean checkParams() {
 
-        boolean params = false;
+        boolean hasContentId = false;
         try {
             if (mQueryParams != null && mQueryParams.containsKey("contentId")) {
-                params = true;
+                hasContentId = true;
             }
         } catch (Exception e) {
-            params = false;
+            hasContentId = false;
         }
 
-        return params;
+        return hasContentId;
     }
 
     private void launchFake(String contentId) {

@@ -49,21 +49,21 @@ public class TVNSearchRequest extends TVNServiceRequest<TVNContentPage> {
 
 
     /**
-     * Parses with an empty content type and a fixed page "1", so every result is labelled as the
+     * Parses with an empty topic id and a fixed page "1", so every result is labelled as the
      * first page.
      */
     private TVNContentPage getContentPageFromResponse(JSONObject object) throws MalformedJSONException {
 
-        String contentType = "";
+        String topicId = "";
         String contentPage = "1";
 
-        String jsonArray = object.toString();
+        String json = object.toString();
 
         CMSContentListParser cmsContentListParser = new CMSContentListParser();
-        ContentListEntity contentListEntity = cmsContentListParser.parse(jsonArray, contentType);
+        ContentListEntity contentListEntity = cmsContentListParser.parse(json, topicId);
         ContentListMapper contentListMapper = new ContentListMapper();
 
-        TVNContentPage tvnPage = contentListMapper.map(contentListEntity, contentType, contentPage);
+        TVNContentPage tvnPage = contentListMapper.map(contentListEntity, topicId, contentPage);
 
         return tvnPage;
     }

@@ -57,13 +57,13 @@ public class TVNSendVoteRequest extends TVNServiceRequest<TVNContent> {
 
         String contentId = mQueryParams.get("contentId");
         String optionId = mQueryParams.get("optionId");
-        String basePath = String.format(TVN_PATH_SEND_VOTE, contentId, optionId);
+        String path = String.format(TVN_PATH_SEND_VOTE, contentId, optionId);
 
         //[Params] Preparar parametros de usuario
         Map<String, String> serviceParams = new HashMap<String, String>();
         serviceParams.put("apiKey", TVNConfiguration.getApiKey());
 
-        String url = getUrl(TVNConfiguration.getBaseUrl(), basePath, serviceParams);
+        String url = getUrl(TVNConfiguration.getBaseUrl(), path, serviceParams);
         Log.d("URL", "SendVote request: " + url);
 
         // POST with no body. All parameters are sent in the URL.
