@@ -23,24 +23,24 @@ public class TVNContentPollBuilder extends BKMBaseBuilder {
      * Returns null unless the path version_relationIds.open100.clippingIdPublicURL exists.
      */
     private String getPollImageUrl(JSONObject data) throws JSONException {
-        String list169Url = null;
+        String imageUrl = null;
 
         if (data != null && data.has("version_relationIds") && data.getJSONObject("version_relationIds").has("open100") &&
                 data.getJSONObject("version_relationIds").getJSONObject("open100").has("clippingIdPublicURL")) {
-            list169Url = data.getJSONObject("version_relationIds").getJSONObject("open100").getString("clippingIdPublicURL");
+            imageUrl = data.getJSONObject("version_relationIds").getJSONObject("open100").getString("clippingIdPublicURL");
         }
 
-        return list169Url;
+        return imageUrl;
     }
 
     private String getPollOptionImageUrl(JSONObject option) throws JSONException {
-        String list169Url = null;
+        String imageUrl = null;
 
         if (option != null && option.has("imageURL")) {
-            list169Url = option.getString("imageURL");
+            imageUrl = option.getString("imageURL");
         }
 
-        return list169Url;
+        return imageUrl;
     }
 
     /**
@@ -113,15 +113,15 @@ public class TVNContentPollBuilder extends BKMBaseBuilder {
             poll.setAbsoluteUrl(data.getString("absoluteURL"));
         }
 
-        TVNPoll poolObject = new TVNPoll();
+        TVNPoll tvnPoll = new TVNPoll();
         // Stays 0 when pollNumVotes is absent, so every option's percent becomes 0.
         int pollTotalVotes = 0;
         if (data.has("pollNumVotes")) {
             pollTotalVotes = data.getInt("pollNumVotes");
-            poolObject.setNumVotes(pollTotalVotes);
+            tvnPoll.setNumVotes(pollTotalVotes);
         }
         if (data.has("isPollActive")) {
-            poolObject.setIsVotable(data.getBoolean("isPollActive"));
+            tvnPoll.setIsVotable(data.getBoolean("isPollActive"));
         }
         if (data.has("optionIds")) {
             JSONArray optionIdsJsonArray = data.getJSONArray("optionIds");
@@ -152,9 +152,9 @@ public class TVNContentPollBuilder extends BKMBaseBuilder {
 
                 optionList.add(pollOption);
             }
-            poolObject.setOptions(optionList);
+            tvnPoll.setOptions(optionList);
         }
-        poll.setPoll(poolObject);
+        poll.setPoll(tvnPoll);
 
         return poll;
     }

@@ -46,7 +46,7 @@ public class TVNTvGuideBuilder extends BKMBaseBuilder {
             return null;
         }
 
-        String pattern;
+        String key;
 
         JSONObject json = new JSONObject(mJson);
         JSONObject data = json.getJSONObject("data");
@@ -67,8 +67,8 @@ public class TVNTvGuideBuilder extends BKMBaseBuilder {
 
             TVNTvGuide tvnGuide = new TVNTvGuide();
 
-            pattern = "name";
-            String name = getString(nodeObject, pattern);
+            key = "name";
+            String name = getString(nodeObject, key);
             tvnGuide.setGuideName(name);
 
             JSONArray programs;
@@ -89,10 +89,10 @@ public class TVNTvGuideBuilder extends BKMBaseBuilder {
 
                 TVNTvGuideItem tvnGuideItem = new TVNTvGuideItem();
 
-                pattern = "time";
+                key = "time";
                 // time is in seconds. The helpers multiply it by 1000 as a long, because
                 // 1,700,000,000 * 1000 would overflow an int.
-                Integer time = getInteger(programObject, pattern);
+                Integer time = getInteger(programObject, key);
                 tvnGuideItem.setTimestamp(time);
 
                 String hour = parseHour(time);
@@ -101,12 +101,12 @@ public class TVNTvGuideBuilder extends BKMBaseBuilder {
                 String daytime = parseDayPeriod(time);
                 tvnGuideItem.setTimeOfDay(daytime);
 
-                pattern = "live";
-                String tvType = parseTvType(programObject, pattern);
+                key = "live";
+                String tvType = parseTvType(programObject, key);
                 tvnGuideItem.setTvType(tvType);
 
-                pattern = "title";
-                String title = getString(programObject, pattern);
+                key = "title";
+                String title = getString(programObject, key);
                 tvnGuideItem.setTitle(title);
 
                 Calendar calendar = parseCalendar(time);
@@ -151,12 +151,12 @@ public class TVNTvGuideBuilder extends BKMBaseBuilder {
                 .toUpperCase();
     }
 
-    private String parseTvType(JSONObject nodeObject, String pattern) {
-        if (nodeObject == null || pattern == null) {
+    private String parseTvType(JSONObject nodeObject, String key) {
+        if (nodeObject == null || key == null) {
             return null;
         }
 
-        Boolean onAir = getBoolean(nodeObject, pattern);
+        Boolean onAir = getBoolean(nodeObject, key);
         if (onAir == null) {
             return null;
         }
