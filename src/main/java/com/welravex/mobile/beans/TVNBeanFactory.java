@@ -26,7 +26,7 @@ public class TVNBeanFactory {
      */
     public <T> T getObjectFromJson(String json, Class<T> type) {
         // Builds a new Gson on every call. Malformed JSON surfaces as Gson's JsonSyntaxException.
-        return type.cast(new Gson().fromJson(json, type));
+        return new Gson().fromJson(json, type);
     }
 
 

@@ -48,8 +48,7 @@ public class TVNTvGuideItem implements Parcelable {
             forwardDate.add(Calendar.MINUTE, -minutes);
             long currentTime = System.currentTimeMillis();
             long thresholdMillis = forwardDate.getTimeInMillis();
-            boolean isOutOfTime = thresholdMillis < currentTime;
-            return isOutOfTime;
+            return thresholdMillis < currentTime;
         }
         return false;
     }
