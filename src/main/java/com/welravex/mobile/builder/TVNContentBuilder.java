@@ -91,9 +91,7 @@ public class TVNContentBuilder extends BaseParser {
 
     private String parseId(JSONObject json) throws MalformedJSONException {
         try {
-            String id = getString(json, "id");
-
-            return id;
+            return getString(json, "id");
 
         } catch (JSONException exception) {
             throw new MalformedJSONException(exception.getMessage());
@@ -153,9 +151,7 @@ public class TVNContentBuilder extends BaseParser {
         // 1500000000 s becomes 1500000000000 ms.
         final long pubDateMillis = publishedDateSeconds * 1000;
 
-        String longTimeAgo = TVNDateHelper.getLongTimeAgo(currentDateMillis, pubDateMillis);
-
-        return longTimeAgo;
+        return TVNDateHelper.getLongTimeAgo(currentDateMillis, pubDateMillis);
     }
 
     private void parseSectionId(TVNContent content, JSONObject json) {
