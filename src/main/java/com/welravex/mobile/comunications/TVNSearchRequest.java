@@ -63,9 +63,7 @@ public class TVNSearchRequest extends TVNServiceRequest<TVNContentPage> {
         ContentListEntity contentListEntity = cmsContentListParser.parse(json, topicId);
         ContentListMapper contentListMapper = new ContentListMapper();
 
-        TVNContentPage tvnPage = contentListMapper.map(contentListEntity, topicId, contentPage);
-
-        return tvnPage;
+        return contentListMapper.map(contentListEntity, topicId, contentPage);
     }
 
     private void launchServiceFake() {

@@ -31,8 +31,7 @@ public class TVNServiceRequest<T> {
      * order follows map iteration.
      */
     protected String getUrl(String baseUrl, String path, Map<String, String> params) {
-        Uri.Builder builder = new Uri.Builder();
-        Uri.Builder uriBuilder = builder.scheme("https")
+        Uri.Builder uriBuilder = new Uri.Builder().scheme("https")
                 .authority(baseUrl)
                 .appendEncodedPath(path);
 
