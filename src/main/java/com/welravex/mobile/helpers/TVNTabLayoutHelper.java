@@ -61,14 +61,12 @@ public class TVNTabLayoutHelper {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         a.recycle();
 
-        int textWidth = 0;
         Rect bounds = new Rect();
         Paint textPaint = textView.getPaint();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         // Adds dpToPx(padding) once per side and subtracts extraWidth. Example: 100 px of text
         // with 16 px per side and extraWidth 0 gives 132.
-        textWidth = bounds.width() + (MetricsUtils.dpToPx(context, padding) * 2) - extraWidth;
-        return textWidth;
+        return bounds.width() + (MetricsUtils.dpToPx(context, padding) * 2) - extraWidth;
     }
 
 }

@@ -42,8 +42,7 @@ public class TVNUrlHelper {
     public static String getParamRepresentationForUrl(Map<String, String> params) throws JSONException {
         JSONObject jsonObject = new JSONObject(params);
         // Returns only the value under key "0" and throws JSONException when that key is absent.
-        String urlRepresentation = jsonObject.getString("0");
-        return urlRepresentation;
+        return jsonObject.getString("0");
     }
 
     public static Map<String, String> getParamRepresentationForString(String params) {
