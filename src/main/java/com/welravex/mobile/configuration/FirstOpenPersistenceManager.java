@@ -39,8 +39,7 @@ public class FirstOpenPersistenceManager extends TVNPersistentData<String> {
         Gson gson = new Gson();
         // Gson writes the string as a quoted JSON literal, so "isfirstopen" is stored with its
         // surrounding quotes.
-        String json = gson.toJson(contents);
-        return json;
+        return gson.toJson(contents);
 
     }
 
