@@ -88,7 +88,7 @@ public class FakeContentRepository implements ContentRepository {
         int numberOfItems = getNextNumberOfItems();
 
         // A value of -1 in the sequence simulates a connection failure
-        if (numberOfItems == -1)
+        if (numberOfItems == SEQUENCE_VALUE_CONNECTION_EXCEPTION)
             return Single.error(new ConnectionException());
 
         List<Content> list = new ArrayList<>();
@@ -114,7 +114,7 @@ public class FakeContentRepository implements ContentRepository {
         // through one sequence.
         int numberOfItems = getNextNumberOfItems();
 
-        if (numberOfItems == -1)
+        if (numberOfItems == SEQUENCE_VALUE_CONNECTION_EXCEPTION)
             return Single.error(new ConnectionException());
 
         List<Content> list = new ArrayList<>();
