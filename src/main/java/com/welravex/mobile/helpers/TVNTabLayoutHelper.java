@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.util.ArrayList;
 
 public class TVNTabLayoutHelper {
@@ -24,7 +26,7 @@ public class TVNTabLayoutHelper {
 
         // A null list gives scrollable mode (0).
         if(titles == null)
-            return 0;
+            return TabLayout.MODE_SCROLLABLE;
 
         //Calculate total tabs width
         int tabTotalWidth = 0;
@@ -42,9 +44,9 @@ public class TVNTabLayoutHelper {
         // Fixed mode needs strictly positive leftover width. Example: tabs totalling 1080 px on a
         // 1080 px screen give 0.
         if(screenWidth - tabTotalWidth > 0)
-            return 1;
+            return TabLayout.MODE_FIXED;
 
-        return 0;
+        return TabLayout.MODE_SCROLLABLE;
     }
 
     public static int getTabWidth(Context context, String text, int styleID, int padding){
