@@ -49,7 +49,7 @@ public class RateApp {
      * @param context home context
      */
     public static void onStart(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         // On first run, now is stored as the ask-later date, so the first dialog waits a full
@@ -172,7 +172,7 @@ public class RateApp {
     }
 
     private static void setOptOut(final Context context, boolean hide) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_OPT_OUT, hide);
         editor.apply();
@@ -182,14 +182,14 @@ public class RateApp {
     }
 
     private static void resetAskLaterDate(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(KEY_ASK_LATER_DATE, System.currentTimeMillis());
         editor.apply();
     }
 
     private static void printStatus(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         log("*** RateApp Status ***");
         log("Ask later Date: " + new Date(pref.getLong(KEY_ASK_LATER_DATE, 0)));
         log("Opt out: " + pref.getBoolean(KEY_OPT_OUT, false));    }

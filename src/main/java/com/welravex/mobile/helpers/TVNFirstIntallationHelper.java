@@ -9,7 +9,7 @@ public class TVNFirstIntallationHelper {
     private static final String FIRST_INSTALLATION_KEY = "first_installation";
 
     public static boolean isFirstInstallation(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // Defaults to true, so an install with no stored flag counts as the first until
         // putFirstInstallation has run.
@@ -17,7 +17,7 @@ public class TVNFirstIntallationHelper {
     }
 
     public static void putFirstInstallation(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(FIRST_INSTALLATION_KEY, false);

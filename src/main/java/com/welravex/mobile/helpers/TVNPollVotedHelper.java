@@ -28,7 +28,7 @@ public class TVNPollVotedHelper {
 
     //region Private Methods
     private void loadItems(Context context){
-        SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, 0);
+        SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, Context.MODE_PRIVATE);
         String json = pref.getString(POLL_VOTED_KEY, null);
 
         // No stored value means no votes yet. An empty list is cached so later lookups skip
@@ -49,7 +49,7 @@ public class TVNPollVotedHelper {
         Gson gson = new Gson();
         String json = gson.toJson(mVotedContentIds);
 
-        SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, 0);
+        SharedPreferences pref = context.getSharedPreferences(POLL_VOTED_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(POLL_VOTED_KEY, json);
         editor.apply();

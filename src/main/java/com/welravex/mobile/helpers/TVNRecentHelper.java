@@ -33,7 +33,7 @@ public class TVNRecentHelper {
 
     //region Private Methods
     private void loadItems(Context context){
-        SharedPreferences pref = context.getSharedPreferences(RECENT_RESULT_KEY, 0);
+        SharedPreferences pref = context.getSharedPreferences(RECENT_RESULT_KEY, Context.MODE_PRIVATE);
         String json = pref.getString(RECENT_RESULT_KEY, null);
 
         if(json == null){
@@ -52,7 +52,7 @@ public class TVNRecentHelper {
         Gson gson = new Gson();
         String json = gson.toJson(mRecentResult);
 
-        SharedPreferences pref = context.getSharedPreferences(RECENT_RESULT_KEY, 0);
+        SharedPreferences pref = context.getSharedPreferences(RECENT_RESULT_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(RECENT_RESULT_KEY, json);
         editor.apply();

@@ -37,7 +37,7 @@ public class TVNTopicsHelper {
 
     //region Private Methods
     private void loadItems(){
-        SharedPreferences pref = mContext.getSharedPreferences(kSectionUserDefaultsKey, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(kSectionUserDefaultsKey, Context.MODE_PRIVATE);
         String json = pref.getString(kSectionUserDefaultsKey, null);
 
         if(json == null){
@@ -57,7 +57,7 @@ public class TVNTopicsHelper {
         Gson gson = new Gson();
         String json = gson.toJson(mTopics);
 
-        SharedPreferences pref = mContext.getSharedPreferences(kSectionUserDefaultsKey, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(kSectionUserDefaultsKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(kSectionUserDefaultsKey, json);
         editor.apply();
