@@ -111,7 +111,6 @@ public class TVNLayoutManager {
 	}
 
 	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle) {
-		// Uses request code 1, the same value as kActivityForResultKey.
 		return this.navigate(originActivity, layoutId, params, data, bundle, kActivityForResultKey);
 	}
 	
