@@ -88,7 +88,7 @@ public class FakeContentRepository implements ContentRepository {
         int numberOfItems = getNextNumberOfItems();
 
         // A value of -1 in the sequence simulates a connection failure
-        if (numberOfItems == -1)
+        if (numberOfItems == SEQUENCE_VALUE_CONNECTION_EXCEPTION)
             return Single.error(new ConnectionException());
 
         List<Content> list = new ArrayList<>();
@@ -104,6 +104,7 @@ public class FakeContentRepository implements ContentRepository {
         // Replaces the shared sequence with the single value limit, so later calls without a limit
         // also return limit items.
         sequence = new int[]{limit};
+        currentSequencePosition = 0;
         return getMostViewed(contentType);
     }
 
@@ -113,7 +114,7 @@ public class FakeContentRepository implements ContentRepository {
         // through one sequence.
         int numberOfItems = getNextNumberOfItems();
 
-        if (numberOfItems == -1)
+        if (numberOfItems == SEQUENCE_VALUE_CONNECTION_EXCEPTION)
             return Single.error(new ConnectionException());
 
         List<Content> list = new ArrayList<>();

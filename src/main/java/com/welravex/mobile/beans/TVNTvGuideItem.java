@@ -47,9 +47,8 @@ public class TVNTvGuideItem implements Parcelable {
             Calendar forwardDate = (Calendar) mCalendar.clone();
             forwardDate.add(Calendar.MINUTE, -minutes);
             long currentTime = System.currentTimeMillis();
-            long SFortyMin = forwardDate.getTimeInMillis();
-            boolean isOutOfTime = SFortyMin < currentTime;
-            return isOutOfTime;
+            long thresholdMillis = forwardDate.getTimeInMillis();
+            return thresholdMillis < currentTime;
         }
         return false;
     }

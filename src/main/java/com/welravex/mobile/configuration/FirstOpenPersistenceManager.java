@@ -39,8 +39,7 @@ public class FirstOpenPersistenceManager extends TVNPersistentData<String> {
         Gson gson = new Gson();
         // Gson writes the string as a quoted JSON literal, so "isfirstopen" is stored with its
         // surrounding quotes.
-        String json = gson.toJson(contents);
-        return json;
+        return gson.toJson(contents);
 
     }
 
@@ -48,12 +47,12 @@ public class FirstOpenPersistenceManager extends TVNPersistentData<String> {
     public String deserializeContents(String contents) {
 
         Gson gson = new Gson();
-        Type userListType = new TypeToken<String>() {
+        Type stringType = new TypeToken<String>() {
         }.getType();
 
-        String list = gson.fromJson(contents, userListType);
+        String marker = gson.fromJson(contents, stringType);
 
-        return list;
+        return marker;
     }
 
     public void saveFirstOpen(Context ctx){

@@ -111,16 +111,14 @@ public class TVNLayoutManager {
 	}
 
 	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle) {
-		// Uses request code 1, the same value as kActivityForResultKey; the parameter of the
-		// overload below hides that field.
-		return this.navigate(originActivity, layoutId, params, data, bundle, 1);
+		return this.navigate(originActivity, layoutId, params, data, bundle, kActivityForResultKey);
 	}
 	
 	/**
 	 * Returns false when the activity or id is null, the URL gives no Uri, or no class is found.
 	 * Returns true once the activity has been started.
 	 */
-	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle, int kActivityForResultKey) {
+	public boolean navigate(Activity originActivity, String layoutId, String params, TVNObject data, Bundle bundle, int requestCode) {
 		do {
 			if (layoutId == null || originActivity == null)
 				break;
@@ -141,7 +139,7 @@ public class TVNLayoutManager {
 				
 				// An http(s) URL is also handed to the scheme manager. Processing then continues
 				// with the "lid" and "datas" of the same URI.
-				if (uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https")) {
+				if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
 					this.navigate(originActivity, params);
 				}
 				layoutId = uri.getQueryParameter("lid");
@@ -152,7 +150,7 @@ public class TVNLayoutManager {
 
 			// The list layout with exactly the videos params opens the HTML video feed instead of
 			// the mapped list activity.
-			if (params != null && params.equals(TVNConstants.TVN_LAYOUTPARAMS_VIDEOS) && layoutId.equals(TVNConstants.TVN_LAYOUT_LIST))
+			if (params != null && params.equals(TVNConstants.TVN_LAYOUTPARAMS_VIDEOS) && TVNConstants.TVN_LAYOUT_LIST.equals(layoutId))
 				c = VideoFeedHtmlActivity.class;
 			if (requestedLayoutId.equals("TVN_LAYOUT_IMAGE_ZOOM"))
 				c = ZoomImageActivity.class;
@@ -171,9 +169,9 @@ public class TVNLayoutManager {
 			// The overload that takes an options Bundle exists from Jelly Bean on; older versions
 			// drop the bundle.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-				originActivity.startActivityForResult(nextIntent, kActivityForResultKey, bundle);
+				originActivity.startActivityForResult(nextIntent, requestCode, bundle);
 	        } else {
-	        	originActivity.startActivityForResult(nextIntent, kActivityForResultKey);
+	        	originActivity.startActivityForResult(nextIntent, requestCode);
 	        }
 			
 			return true;
@@ -209,8 +207,8 @@ public class TVNLayoutManager {
     /**
      * Navigates to the home screen and then to the layout given by the layout params
      */
-    public void navigate(Application originActivity, String layoutParams) throws NavigationException {
-        navigate(originActivity, layoutParams, null);
+    public void navigate(Application originApplication, String layoutParams) throws NavigationException {
+        navigate(originApplication, layoutParams, null);
     }
 
     /**
@@ -267,7 +265,7 @@ public class TVNLayoutManager {
      * Check if the current Uri scheme is http
      */
     private boolean isHttpScheme (Uri uri) {
-        return uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https");
+        return "http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme());
     }
 
     /**
@@ -282,10 +280,10 @@ public class TVNLayoutManager {
      * Check if the current Uri scheme is bkm
      */
     private boolean isBkmScheme (Uri uri) {
-        return uri.getScheme().equalsIgnoreCase("bkm");
+        return "bkm".equalsIgnoreCase(uri.getScheme());
     }
 
-    private Intent intentFromBkmScheme(Application originActivity, Uri uri) throws NavigationException {
+    private Intent intentFromBkmScheme(Application originApplication, Uri uri) throws NavigationException {
         String layoutId = uri.getQueryParameter("lid");
         String params = uri.getQueryParameter("datas");
 
@@ -299,7 +297,7 @@ public class TVNLayoutManager {
             throw new NavigationException("It hasn't been posible to get a destination layout screen for the given id (" + layoutId + ")");
         }
 
-        Intent intent = new Intent(originActivity, clazz);
+        Intent intent = new Intent(originApplication, clazz);
         intent.putExtra(TVNLayoutManager.kLayoutIdKey, layoutId);
 
         if (params != null)

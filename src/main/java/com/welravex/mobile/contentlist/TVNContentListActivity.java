@@ -21,6 +21,7 @@ import com.welravex.mobile.beans.TVNTopicGroup;
 import com.welravex.mobile.comunications.TVNServiceRequest;
 import com.welravex.mobile.comunications.TVNTopicRequest;
 import com.welravex.mobile.configuration.TVNActivity;
+import com.welravex.mobile.configuration.TVNConstants;
 import com.welravex.mobile.contentlist.cells.HighLightCellView;
 import com.welravex.mobile.contentlist.cells.SimpleCellView;
 import com.welravex.mobile.cxense.CxenseManager;
@@ -68,6 +69,7 @@ public class TVNContentListActivity extends TVNActivity {
     private void mountContentListView() {
 
         Map<String, String> paramsOfString = TVNUrlHelper.getParamRepresentationForString(this.getLayoutParams());
+        mErrorMessageView = (TVNTextView) findViewById(R.id.tv_error_mssg_content_list);
 
         if (paramsOfString == null) {
             showError();
@@ -75,7 +77,6 @@ public class TVNContentListActivity extends TVNActivity {
         }
 
         String topicId = paramsOfString.get("topicId");
-        mErrorMessageView = (TVNTextView) findViewById(R.id.tv_error_mssg_content_list);
         if (topicId == null) {
             showError();
             return;
@@ -114,13 +115,13 @@ public class TVNContentListActivity extends TVNActivity {
         });
 
         listAdapter.setOnContentListServiceFinishedListener(new TVNContentListAdapter.OnContentListServiceFinished() {
-            // A count of 0 hides the unavailable-content message and -1 shows it. Any other count
-            // leaves the message as it is.
+            // A result code of 0 hides the unavailable-content message and -1 shows it. Any other
+            // code leaves the message as it is.
             @Override
-            public void contentLitServiceFinished(int numberOfItemInPage, TVNContentPage contentPage) {
-                if(numberOfItemInPage==0){
+            public void contentLitServiceFinished(int resultCode, TVNContentPage contentPage) {
+                if(resultCode==TVNContentListAdapter.RESULT_OK){
                     hideUnavailableContentMessage(mErrorMessageView);
-                }else if(numberOfItemInPage==-1){
+                }else if(resultCode==TVNContentListAdapter.RESULT_ERROR){
                     showUnavailableContentMessage(mErrorMessageView);
                 }
             }
@@ -174,18 +175,18 @@ public class TVNContentListActivity extends TVNActivity {
 
                 // Assumes every cell content here is a TVNContent. The menu offered depends on
                 // whether the content is already stored for reading later.
-                final TVNContent contentToRemove = (TVNContent) objectForContent;
+                final TVNContent selectedContent = (TVNContent) objectForContent;
                 final TVNReadLaterPersistenceManager readLaterPersistenceManager = TVNReadLaterPersistenceManager.getInstance();
 
                 TVNDialogOptions dialogOption = new TVNDialogOptions(TVNContentListActivity.this);
 
                 final TVNSocial shareObject = new TVNSocial();
 
-                shareObject.setContentId(contentToRemove.getContentId());
-                shareObject.setText(contentToRemove.getTitle());
-                shareObject.setUrl(contentToRemove.getShareUrl());
+                shareObject.setContentId(selectedContent.getContentId());
+                shareObject.setText(selectedContent.getTitle());
+                shareObject.setUrl(selectedContent.getShareUrl());
 
-                if (contentToRemove.isAlreadyStoredAsReadLaterNews(getApplicationContext())) {
+                if (selectedContent.isAlreadyStoredAsReadLaterNews(getApplicationContext())) {
                     dialogOption.setMenu(R.menu.menu_tvn_contentlist_cell_delete);
                 } else {
                     dialogOption.setMenu(R.menu.menu_tvn_contentlist_cell_create);
@@ -204,7 +205,7 @@ public class TVNContentListActivity extends TVNActivity {
 
                         switch (id){
                             case R.id.action_delete_content:
-                                readLaterPersistenceManager.deleteFromReadLaterNews(contentToRemove, getApplicationContext());
+                                readLaterPersistenceManager.deleteFromReadLaterNews(selectedContent, getApplicationContext());
                                 if(view instanceof SimpleCellView)
                                     ((SimpleCellView) view).hideReadLaterNewsIcon();
                                 if (view instanceof HighLightCellView)
@@ -216,7 +217,7 @@ public class TVNContentListActivity extends TVNActivity {
                                 mContentHasBeenAddedToReadLater = true;
                                 break;
                             case R.id.action_save_content:
-                                readLaterPersistenceManager.saveInReadLaterNews(contentToRemove, getApplicationContext());
+                                readLaterPersistenceManager.saveInReadLaterNews(selectedContent, getApplicationContext());
                                 if(view instanceof SimpleCellView)
                                     ((SimpleCellView) view).showReadLaterNewsIcon();
                                 if (view instanceof HighLightCellView)
@@ -283,6 +284,11 @@ public class TVNContentListActivity extends TVNActivity {
                         "pull_refresh",
                         TVNAnalyticsTrackerManager.IGNORE_VALUE);
 
+                // Without a list (mountContentListView returned early) there is nothing to refresh.
+                if (mListView == null) {
+                    mSwipeRefreshContentList.setRefreshing(false);
+                    return;
+                }
                 // The adapter is always a TVNContentListHighlightAdapter set in
                 // mountContentListView, so this cast holds.
                 TVNContentListAdapter adapter = (TVNContentListAdapter) mListView.getAdapter();
@@ -481,7 +487,7 @@ public class TVNContentListActivity extends TVNActivity {
 
         // Tells the caller that the user's topics changed. The result code and extra are read by
         // whoever started this activity.
-        setResult(1000100, getIntent().putExtra("INTENT_CONTENTLIST_TOPIC_CHANGE", 1000110));
+        setResult(TVNConstants.RESULTCODE_CONTENTLIST_ACTIVITY, getIntent().putExtra("INTENT_CONTENTLIST_TOPIC_CHANGE", TVNConstants.INTENT_CONTENTLIST_TOPIC_CHANGE_VALUE));
 
         return true;
     }
@@ -490,7 +496,7 @@ public class TVNContentListActivity extends TVNActivity {
 
         // Reports read-later changes only once, then clears the flag.
         if (mContentHasBeenAddedToReadLater) {
-            setResult(1000100, getIntent().putExtra("INTENT_CONTENTLIST_READ_LATER", 1000101));
+            setResult(TVNConstants.RESULTCODE_CONTENTLIST_ACTIVITY, getIntent().putExtra("INTENT_CONTENTLIST_READ_LATER", TVNConstants.INTENT_CONTENTLIST_READ_LATER_VALUE));
             mContentHasBeenAddedToReadLater = false;
         }
         super.onBackPressed();
@@ -502,7 +508,6 @@ public class TVNContentListActivity extends TVNActivity {
     private void showSnackFavorites(String topicName, int textToShow) {
 
         String beforeMessage = "";
-        String message = "";
 
         // Looked up only to check that the resource exists. A missing resource skips the snackbar.
         try {
@@ -524,9 +529,7 @@ public class TVNContentListActivity extends TVNActivity {
             beforeMessage += getResources().getString(textToShow);
         }
 
-        message = beforeMessage;
-
-        Snackbar.make(mCoordinator, message, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(mCoordinator, beforeMessage, Snackbar.LENGTH_SHORT).show();
 
 
     }

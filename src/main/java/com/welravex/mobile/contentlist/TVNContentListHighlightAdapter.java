@@ -131,7 +131,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
 
             // The entry animation runs only for freshly inflated cells, never for recycled ones,
             // as in the other builders.
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {
@@ -153,7 +153,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             int layout = R.layout.cell_contentlist_ad_native;
             AdCellView cell = (AdCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.showAd((TVNAd) getItem(position));
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
         } else {
             AdCellView cell = (AdCellView) convertView;
@@ -167,10 +167,11 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             int layout = getResourceIdForViewType(KICKER_ID);
             KickerCellView cell = (KickerCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.drawKicker((TVNKicker) getItem(position));
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {
+            ((KickerCellView) convertView).drawKicker((TVNKicker) getItem(position));
             return convertView;
         }
     }
@@ -178,12 +179,12 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
     private View buildHighLightCell(int position, View convertView, ViewGroup parent) {
         TVNContent content = (TVNContent) getItem(position);
 
-        if (convertView == null || (!(convertView instanceof SimpleCellView))) {
+        if (convertView == null || (!(convertView instanceof HighLightCellView))) {
             int layout = getResourceIdForViewType(getItemViewType(position));
             HighLightCellView cell = (HighLightCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.setContent(content);
             cell.show();
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {
@@ -218,7 +219,7 @@ public class TVNContentListHighlightAdapter extends TVNContentListAdapter {
             SimpleCellView cell = (SimpleCellView) LayoutInflater.from(parent.getContext()).inflate(layout,parent,false);
             cell.setContent(content);
             cell.show();
-            mAnimator.runAnimation(cell,position,500);
+            mAnimator.runAnimation(cell,position,TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             return cell;
 
         } else {

@@ -49,7 +49,7 @@ public class RateApp {
      * @param context home context
      */
     public static void onStart(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         // On first run, now is stored as the ask-later date, so the first dialog waits a full
@@ -78,16 +78,16 @@ public class RateApp {
             // Days to milliseconds: 7 days gives 7 * 86,400,000 = 604,800,000 ms. The first three
             // multiplications are int and only the last is long. A value of 0 or less shows the
             // dialog on every check.
-            long mCriteriaAskLater = sConfig.mCriteriaAskLater * 24 * 60 * 60 * 1000L;
+            long askLaterMillis = sConfig.mCriteriaAskLater * 24 * 60 * 60 * 1000L;
 
             log("*** Rate Status ***");
             log("The last time: " + mAskLaterDate.getTime());
-            log("Repeated every: " + mCriteriaAskLater);
-            log("Remaining: " + (mCriteriaAskLater - (new Date().getTime() - (mAskLaterDate.getTime()))));
+            log("Repeated every: " + askLaterMillis);
+            log("Remaining: " + (askLaterMillis - (new Date().getTime() - (mAskLaterDate.getTime()))));
             log("*** END Rate Status ***");
 
             // True once at least the interval has passed since the stored date.
-            return new Date().getTime() - (mAskLaterDate.getTime()) >= mCriteriaAskLater;
+            return new Date().getTime() - (mAskLaterDate.getTime()) >= askLaterMillis;
         }
     }
 
@@ -172,7 +172,7 @@ public class RateApp {
     }
 
     private static void setOptOut(final Context context, boolean hide) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_OPT_OUT, hide);
         editor.apply();
@@ -182,14 +182,14 @@ public class RateApp {
     }
 
     private static void resetAskLaterDate(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(KEY_ASK_LATER_DATE, System.currentTimeMillis());
         editor.apply();
     }
 
     private static void printStatus(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         log("*** RateApp Status ***");
         log("Ask later Date: " + new Date(pref.getLong(KEY_ASK_LATER_DATE, 0)));
         log("Opt out: " + pref.getBoolean(KEY_OPT_OUT, false));    }

@@ -5,10 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
@@ -23,7 +26,7 @@ public class TVNTabLayoutHelper {
 
         // A null list gives scrollable mode (0).
         if(titles == null)
-            return 0;
+            return TabLayout.MODE_SCROLLABLE;
 
         //Calculate total tabs width
         int tabTotalWidth = 0;
@@ -41,9 +44,9 @@ public class TVNTabLayoutHelper {
         // Fixed mode needs strictly positive leftover width. Example: tabs totalling 1080 px on a
         // 1080 px screen give 0.
         if(screenWidth - tabTotalWidth > 0)
-            return 1;
+            return TabLayout.MODE_FIXED;
 
-        return 0;
+        return TabLayout.MODE_SCROLLABLE;
     }
 
     public static int getTabWidth(Context context, String text, int styleID, int padding){
@@ -56,18 +59,16 @@ public class TVNTabLayoutHelper {
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         // Reads textSize from the given style. A style without it yields -1.
         TypedArray a = context.obtainStyledAttributes(styleID,new int[] { android.R.attr.textSize });
-        int attributeResourceId = a.getDimensionPixelSize(0, -1);
-        textView.setTextSize(attributeResourceId);
+        int textSizePx = a.getDimensionPixelSize(0, -1);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         a.recycle();
 
-        int textWidth = 0;
         Rect bounds = new Rect();
         Paint textPaint = textView.getPaint();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         // Adds dpToPx(padding) once per side and subtracts extraWidth. Example: 100 px of text
         // with 16 px per side and extraWidth 0 gives 132.
-        textWidth = bounds.width() + (MetricsUtils.dpToPx(context, padding) * 2) - extraWidth;
-        return textWidth;
+        return bounds.width() + (MetricsUtils.dpToPx(context, padding) * 2) - extraWidth;
     }
 
 }

@@ -143,8 +143,7 @@ public class ProgramsFragment extends Fragment {
         float density = metrics.density;
 
         // Converts physical pixels to dp. For example, 1080 px at density 3.0 is 360 dp.
-        int widthInDp = (int) (metrics.widthPixels / density);
-        return widthInDp;
+        return (int) (metrics.widthPixels / density);
     }
 
     @Override
@@ -207,6 +206,8 @@ public class ProgramsFragment extends Fragment {
 
             if (explora.getTitle() != null && explora.getTitle().length() > 0) {
                 viewHolder.titleExplora.setText(explora.getTitle());
+            } else {
+                viewHolder.titleExplora.setText("");
             }
             // An empty subtitle is hidden with GONE so it takes no space; reused cells get it
             // shown again when needed.
@@ -218,10 +219,12 @@ public class ProgramsFragment extends Fragment {
             }
             if (explora.getImageUrl() != null && explora.getImageUrl().length() > 0) {
                 viewHolder.imageExplora.setImageUrl(explora.getImageUrl());
+            } else {
+                viewHolder.imageExplora.setImageUrl(null);
             }
 
             if (mAnimator != null) {
-                mAnimator.runAnimation(viewHolder.itemView, i, 500);
+                mAnimator.runAnimation(viewHolder.itemView, i, TVNContentListAnimationHelper.kDefaultItemAnimationDuration);
             }
         }
 
