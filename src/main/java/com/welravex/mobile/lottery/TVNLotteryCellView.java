@@ -48,20 +48,7 @@ public class TVNLotteryCellView extends RecyclerView.ViewHolder {
         if (tvnLottery == null) {
             mTitleTextView.setText("");
             mDateTextView.setText("");
-
-            mFirstPrizeTitle.setText("");
-            mFirstPrizeNumber.setText("");
-            mFirstPrizeCode.setText("");
-            mFirstPrizeSeries.setText("");
-            mFirstPrizeFraction.setText("");
-
-            mSecondPrizeTitle.setText("");
-            mSecondPrizeNumber.setText("");
-
-
-            mThirdPrizeTitle.setText("");
-            mThirdPrizeNumber.setText("");
-
+            clearPrizes();
             return;
         }
 
@@ -92,17 +79,21 @@ public class TVNLotteryCellView extends RecyclerView.ViewHolder {
             mThirdPrizeNumber.setText(thirdPrize.getNumber());
 
         } else {
-            mFirstPrizeTitle.setText("");
-            mFirstPrizeNumber.setText("");
-            mFirstPrizeCode.setText("");
-            mFirstPrizeSeries.setText("");
-            mFirstPrizeFraction.setText("");
-
-            mSecondPrizeTitle.setText("");
-            mSecondPrizeNumber.setText("");
-
-            mThirdPrizeTitle.setText("");
-            mThirdPrizeNumber.setText("");
+            clearPrizes();
         }
+    }
+
+    private void clearPrizes() {
+        mFirstPrizeTitle.setText("");
+        mFirstPrizeNumber.setText("");
+        mFirstPrizeCode.setText("");
+        mFirstPrizeSeries.setText("");
+        mFirstPrizeFraction.setText("");
+
+        mSecondPrizeTitle.setText("");
+        mSecondPrizeNumber.setText("");
+
+        mThirdPrizeTitle.setText("");
+        mThirdPrizeNumber.setText("");
     }
 }
