@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
-import com.welravex.mobile.configuration.NavigationException;
 import com.welravex.mobile.configuration.TVNLayoutManager;
 import com.welravex.mobile.user.UserManager;
 import com.welravex.support.features.FeatureManager;
@@ -67,15 +66,10 @@ public class NotificationHandler implements OneSignal.NotificationOpenedHandler
 			{
 				TVNLayoutManager.getInstance().navigate(application, value);
 			}
-			catch (NavigationException navigationException)
+			catch (Exception e)
 			{
 				// If the target cannot be navigated to, the app falls back to its default
 				// navigation.
-				TVNLayoutManager.getInstance().startDefaultNavigation(application);
-				navigationException.printStackTrace();
-			}
-			catch (Exception e)
-			{
 				TVNLayoutManager.getInstance().startDefaultNavigation(application);
 				e.printStackTrace();
 			}
