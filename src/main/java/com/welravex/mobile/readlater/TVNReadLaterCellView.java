@@ -124,8 +124,8 @@ public class TVNReadLaterCellView extends RelativeLayout
 		isVideo = hasPlayIcon || contentType.equals("VID");
 		isGallery = hasGalleryIcon || contentType.equals("PGL");
 		
-		// Gallery takes precedence over video. When neither applies, the badge is hidden so a
-		// recycled row loses its old badge.
+		// Gallery takes precedence over video. When neither applies, the badge stays hidden, as
+		// set above, so a recycled row loses its old badge.
 		if (isGallery && mediaInfo != null)
 		{
 			mediaInfo.setVisibility(View.VISIBLE);
@@ -135,10 +135,6 @@ public class TVNReadLaterCellView extends RelativeLayout
 		{
 			mediaInfo.setVisibility(View.VISIBLE);
 			mediaInfo.setImageResource(R.drawable.cell_mediainfo_video);
-		}
-		else if (mediaInfo != null)
-		{
-			mediaInfo.setVisibility(View.GONE);
 		}
 	}
 }
