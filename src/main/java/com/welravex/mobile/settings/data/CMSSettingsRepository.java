@@ -49,10 +49,7 @@ public class CMSSettingsRepository implements SettingsRepository {
       if (response.isSuccessful()) {
         manageResponse(response, emitter);
       } else {
-        ResponseBody body = response.body();
-        if (body != null) {
-          body.close();
-        }
+        response.close();
         if (!emitter.isDisposed()) {
           emitter.onError(new Throwable("Connection failed"));
         }
