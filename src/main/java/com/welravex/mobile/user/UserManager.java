@@ -50,14 +50,16 @@ public class UserManager {
         SharedPreferences prefs = context.getSharedPreferences(USER_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(EMAIL_KEY, email);
-        editor.putString(PASS_KEY, password);
+        // The password is not kept on the device; one stored earlier is cleared.
+        editor.remove(PASS_KEY);
         editor.apply();
     }
 
     public void savePassword(String password) {
         SharedPreferences prefs = context.getSharedPreferences(USER_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(PASS_KEY, password);
+        // The password is not kept on the device; one stored earlier is cleared.
+        editor.remove(PASS_KEY);
         editor.apply();
     }
 

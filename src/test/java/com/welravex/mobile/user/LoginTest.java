@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -41,6 +42,8 @@ public class LoginTest extends UserTest {
 
         returnTo(home, login);
         assertEquals("Ana", ((TextView) home.findViewById(R.id.tv_drawer_user_nick)).getText().toString());
+        // The session keeps the email, never the password.
+        assertFalse(home.getSharedPreferences("USER_PREFERENCE", Context.MODE_PRIVATE).getAll().containsValue("clave1234"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -38,6 +39,7 @@ public class ProfileTest extends UserTest {
 
         shadowOf(profile).clickMenuItem(R.id.profile_edit);
         ((EditText) profile.findViewById(R.id.profile_surname)).setText("Ríos Paz");
+        ((EditText) profile.findViewById(R.id.profile_password)).setText("nueva5678");
         profile.findViewById(R.id.etPlannedDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(Calendar.DECEMBER, picker.getDatePicker().getMonth());
@@ -50,6 +52,7 @@ public class ProfileTest extends UserTest {
         assertEquals("03/12/1978", text(profile, R.id.etPlannedDate));
         assertEquals("Boquete", selected(profile, R.id.district_profile));
         assertFalse(profile.findViewById(R.id.profile_surname).isEnabled());
+        assertFalse(profile.getSharedPreferences("USER_PREFERENCE", Context.MODE_PRIVATE).getAll().containsValue("nueva5678"));
     }
 
     @Test
